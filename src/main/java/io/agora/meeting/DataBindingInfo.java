@@ -1,0 +1,9 @@
+package io.agora.meeting;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingInfo {
+  public DataBindingInfo() {
+  }
+}

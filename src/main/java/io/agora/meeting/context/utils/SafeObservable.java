@@ -1,0 +1,36 @@
+package io.agora.meeting.context.utils;
+
+import j.k_2;
+import j.p.b.l_2;
+import j.p.c.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SafeObservable<T> {
+    public final List<T> observers = new ArrayList<>();
+
+    /**
+     * Each observer is called while the lock is held, so register and unregister calls from other
+     * threads wait until every callback returns.
+     */
+    public final synchronized void invokeObserver(l_2<? super T,k_2> run){
+        j_2.c(run,"run");
+        for (T t : observers) {
+            run.invoke(t);
+        }
+    }
+
+    public final synchronized void registerObserver(T t){
+        observers.add(t);
+    }
+
+    public final synchronized void unRegisterObserver(T t){
+        observers.remove(t);
+    }
+
+    public final synchronized void unRegisterAll(){
+        observers.clear();
+    }
+
+}

@@ -1,0 +1,17 @@
+package io.agora.meeting.core.provider
+
+import io.agora.rte.AgoraRteStreamInfo
+import io.agora.rte.AgoraRteUserInfo
+
+/**
+ * Observer action. The nullable operator is forwarded as is.
+ */
+class LocalStreamUpdatedAction(
+    private val streamInfo: AgoraRteStreamInfo,
+    private val operator: AgoraRteUserInfo?
+) : (RteProvider.StreamChangeObserver) -> Unit {
+
+    override fun invoke(p1: RteProvider.StreamChangeObserver) {
+        p1.onStreamUpdate(streamInfo, operator)
+    }
+}

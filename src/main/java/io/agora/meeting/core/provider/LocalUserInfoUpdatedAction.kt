@@ -1,0 +1,14 @@
+package io.agora.meeting.core.provider
+
+import io.agora.rte.AgoraRteUserInfo
+
+/**
+ * Observer action that forwards one updated user info to each observer.
+ */
+class LocalUserInfoUpdatedAction(private val userInfo: AgoraRteUserInfo) :
+    (RteProvider.UserChangeObserver) -> Unit {
+
+    override fun invoke(p1: RteProvider.UserChangeObserver) {
+        p1.onUserInfoUpdated(userInfo)
+    }
+}

@@ -1,0 +1,99 @@
+package io.agora.meeting.core.utils;
+
+import h.f.b.a.a;
+import h.f.b.b.g_2;
+import h.f.b.b.i_2;
+
+import j.k_2;
+import j.p.b.l_2;
+import j.p.b.p_2;
+
+import java.util.AbstractSet;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * The type List util.
+ */
+public final class ListUtil {
+
+    public static final ListUtil INSTANCE = new ListUtil();
+
+    /**
+     * Calculate diff.
+     *
+     * @param <T>            the type parameter
+     * @param oldList        the old list
+     * @param newList        the new list
+     * @param isSame         the is same
+     * @param addListCall    the add list call
+     * @param delListCall    the del list call
+     * @param changeListCall the change list call
+     */
+    public final <T> void calculateDiff(List<? extends T> oldList, List<? extends T> newList, p_2<? super T, ? super T, Boolean> isSame, l_2<? super List<? extends T>, k_2> addListCall, l_2<? super List<? extends T>, k_2> delListCall, l_2<? super List<? extends T>, k_2> changeListCall) {
+        HashSet oldSet = h.f.b.b.j_2.a(oldList);
+        HashSet newSet = h.f.b.b.j_2.a(newList);
+        // 求交集, 得到未变化的
+        a.a(newSet, "set1");
+        a.a(oldSet, "set2");
+        AbstractSet sameSet = new g_2(newSet, oldSet);
+        // 求差集, 得到新列表中独有的, 其中可能有修改的
+        a.a(newSet, "set1");
+        a.a(oldSet, "set2");
+        Iterable difference = new i_2(newSet, oldSet);
+
+        List<T> addTmp = new ArrayList<T>();
+        List<T> delTmp = new ArrayList<T>();
+        List<T> changeTmp = new ArrayList<T>();
+
+        //找出删除数据
+        for (T item : oldList) {
+            // Every occurrence in oldList is checked, so duplicates missing from sameSet all land
+            // in delTmp.
+            if (!sameSet.contains(item)) {
+                delTmp.add(item);
+            }
+        }
+
+        //找出添加数据
+        for (T item : newList) {
+            if (!sameSet.contains(item)) {
+                addTmp.add(item);
+            }
+        }
+
+        // 同时能在增加和删除中找到的, 算作修改
+        for (Object next : difference) {
+            T current = (T) next;
+            T tmp = null;
+            // Only the first added and the first deleted item that isSame pairs with current are
+            // used; the list item is passed first and current second.
+            for (T tmp1 : addTmp) {
+                if ((Boolean)isSame.invoke(tmp1, current)) {
+                    tmp = tmp1;
+                    break;
+                }
+            }
+            T tmp2 = null;
+            for (T tmp3 : delTmp) {
+                if ((Boolean)isSame.invoke(tmp3, current)) {
+                    tmp2 = tmp3;
+                    break;
+                }
+            }
+            // A change needs both sides; the matched items leave addTmp and delTmp, and current
+            // itself, not either match, goes to changeTmp.
+            if ((tmp != null) && (tmp2 != null)) {
+                addTmp.remove(tmp);
+                delTmp.remove(tmp2);
+                changeTmp.add(current);
+            }
+        }
+        // Each callback runs exactly once, even for an empty list, in the order add, delete,
+        // change.
+        addListCall.invoke(addTmp);
+        delListCall.invoke(delTmp);
+        changeListCall.invoke(changeTmp);
+    }
+}

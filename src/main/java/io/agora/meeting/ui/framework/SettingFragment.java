@@ -1,0 +1,59 @@
+package io.agora.meeting.ui.framework;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwner;
+
+import h.b.a.o.f_2;
+
+import io.agora.meeting.ui.R;
+import io.agora.meeting.ui.base.BaseUiController;
+import io.agora.meeting.ui.base.KBaseFragment;
+import io.agora.meeting.ui.module.setting.SettingUC;
+
+import j.c;
+import j.p.b.a;
+
+public final class SettingFragment extends KBaseFragment {
+
+    /**
+     * The callback creates the SettingUC; getSettingUC reads it back through getValue.
+     */
+    private final c settingUCDelegate = f_2.a(new a<SettingUC>() {
+        @Override
+        public final SettingUC invoke() {
+            return createUiController(SettingUC.class);
+        }
+    });
+
+    private final SettingUC getSettingUC() {
+        return (SettingUC) settingUCDelegate.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.setting_fragment, container, false);
+        BaseUiController uiController = getSettingUC();
+        Context requireContext = requireContext();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        // The controller builds its views into the layout's container view, so the toolbar in the
+        // inflated layout stays in place.
+        uiController.createViewBinding(requireContext, viewLifecycleOwner, view.findViewById(R.id.container), true);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Toolbar toolbar = requireView().findViewById(R.id.toolbar);
+        setupAppBar(toolbar, false, getString(R.string.setting_title));
+        // Bound after the views exist, and with this fragment rather than the activity, unlike the
+        // chat page.
+        getSettingUC().bindViewModel(this);
+    }
+}

@@ -1,0 +1,86 @@
+package io.agora.rte.internal.impl
+
+import io.agora.rte.AgoraRteCallback
+import io.agora.rte.AgoraRteError
+import io.agora.rte.AgoraRteLocalUser
+import io.agora.rte.Logger
+import io.agora.rte.internal.server.AgoraRteSceneEntryRes
+
+/**
+ * After the server join succeeds, starts the RTC and RTM joins without waiting for each other.
+ */
+class JoinCallback(
+    private val impl: AgoraRteSceneImpl,
+    private val callback: AgoraRteCallback<Void>
+) : AgoraRteCallback<AgoraRteSceneEntryRes> {
+    override fun fail(error: AgoraRteError) {
+        Logger.e("AgoraRteScene join server fail, ${error.code} ${error.message}")
+        impl.handleJoinFail(error, callback)
+    }
+
+    override fun success(res: AgoraRteSceneEntryRes?) {
+        // A null response reaches neither success nor failure.
+        res?.let { p ->
+            val localUser = AgoraRteLocalUser(
+                impl.appId,
+                p.user.userUuid,
+                p.user.userName,
+                p.user.role,
+                p.user.userProperties,
+                p.user.updateTime,
+                p.user.streamUuid,
+                p.user.userToken
+            )
+            Logger.i("AgoraRteScene join server success")
+            Logger.d("app id ${impl.appId}")
+            Logger.d("user id ${p.user.userUuid}")
+            Logger.d("stream id ${p.user.streamUuid}")
+            Logger.e("room id ${impl.sceneId}")
+
+            impl.userToken = p.user.userToken
+
+            // If the stream id is missing, RTC joins with uid 0.
+            val rtcUid = localUser.streamId?.let { Converter.stringToSignedInt(it) } ?: 0
+
+            Logger.d("rtc uid $rtcUid to join rtc channel")
+
+            impl.rtcManager.join(impl.sceneId,
+                p.user.rtcToken,
+                rtcUid,
+                null,
+                object : AgoraRteCallback<Void> {
+                    override fun fail(error: AgoraRteError) {
+                        Logger.e("AgoraRteScene join rtc channel fails ${error.code} ${error.message}")
+                        impl.handleJoinFail(error, callback)
+                    }
+
+                    override fun success(v: Void?) {
+                        Logger.d("join rtc channel successfully")
+                        // Each success path sets its joinResult flag before calling
+                        // doIfJoinSuccess. That method is reached once per channel.
+                        impl.joinResult.setRtcJoined()
+                        //Default mute audio/video
+                        impl.rtcManager.muteLocalVideoStream(true)
+                        impl.rtcManager.muteLocalAudioStream(true)
+                        impl.doIfJoinSuccess(localUser, p, callback)
+                    }
+                })
+
+            impl.rtmManager.joinChannel(
+                impl.sceneId,
+                object : AgoraRteCallback<Void> {
+                    override fun fail(error: AgoraRteError) {
+                        Logger.e("join scene ${impl.sceneId}fails, ${error.code} ${error.message}")
+                        // Either channel's failure goes to handleJoinFail with the same callback.
+                        impl.handleJoinFail(error, callback)
+                    }
+
+                    override fun success(v: Void?) {
+                        Logger.i("join scene ${impl.sceneId} success")
+                        impl.joinResult.setRtmJoined()
+                        impl.doIfJoinSuccess(localUser, p, callback)
+                    }
+                })
+        }
+    }
+}

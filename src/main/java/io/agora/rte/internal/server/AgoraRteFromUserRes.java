@@ -1,0 +1,61 @@
+package io.agora.rte.internal.server;
+
+import io.agora.rte.InternalAgoraRteUserInfo;
+import io.agora.rte.annotation.Keep;
+
+import j.p.c.j_2;
+
+/**
+ * Identity of a stream's owner. All three fields pass through j_2.c, both in the constructor and
+ * in every setter.
+ */
+@Keep
+public final class AgoraRteFromUserRes {
+    public String userUuid;
+    public String userName;
+    public String role;
+
+    public AgoraRteFromUserRes(String userUuid, String userName, String role) {
+        j_2.c(userUuid, "userUuid");
+        j_2.c(userName, "userName");
+        j_2.c(role, "role");
+        this.userUuid = userUuid;
+        this.userName = userName;
+        this.role = role;
+    }
+
+    public final String getRole() {
+        return this.role;
+    }
+
+    public final String getUserName() {
+        return this.userName;
+    }
+
+    public final String getUserUuid() {
+        return this.userUuid;
+    }
+
+    public final void setRole(String role) {
+        j_2.c(role, "<set-?>");
+        this.role = role;
+    }
+
+    public final void setUserName(String userName) {
+        j_2.c(userName, "<set-?>");
+        this.userName = userName;
+    }
+
+    public final void setUserUuid(String userUuid) {
+        j_2.c(userUuid, "<set-?>");
+        this.userUuid = userUuid;
+    }
+
+    /**
+     * Only identity is carried over. streamUuid, properties and updateTime stay null, unlike
+     * SnapshotSceneUserRes.toAgoraRteUserInfo.
+     */
+    public final InternalAgoraRteUserInfo toAgoraRteUserInfo() {
+        return new InternalAgoraRteUserInfo(this.userUuid, this.userName, this.role, null, null, null);
+    }
+}

@@ -1,0 +1,33 @@
+package io.agora.rte.internal.server;
+
+import io.agora.rte.annotation.Keep;
+
+import j.p.c.j_2;
+
+/**
+ * Stream response that also names its owner. Numeric fields arrive as primitives and are boxed for
+ * the base class, so only state can be null.
+ */
+@Keep
+public class AgoraRteStreamRes extends AgoraRteBaseStreamRes {
+    public AgoraRteFromUserRes fromUser;
+
+    public AgoraRteStreamRes(AgoraRteFromUserRes fromUser, String streamUuid, String streamName, int videoSourceType, int audioSourceType, int videoState, int audioState, long updateTime, Integer state) {
+        j_2.c(fromUser, "fromUser");
+        j_2.c(streamUuid, "streamUuid");
+        super(streamUuid, streamName, Integer.valueOf(videoSourceType), Integer.valueOf(audioSourceType), Integer.valueOf(videoState), Integer.valueOf(audioState), Long.valueOf(updateTime), state);
+        this.fromUser = fromUser;
+    }
+
+    public final AgoraRteFromUserRes getFromUser() {
+        return this.fromUser;
+    }
+
+    /**
+     * Goes through j_2.c, as in the constructor.
+     */
+    public final void setFromUser(AgoraRteFromUserRes fromUser) {
+        j_2.c(fromUser, "<set-?>");
+        this.fromUser = fromUser;
+    }
+}

@@ -1,0 +1,37 @@
+package io.agora.rte.internal.server;
+
+import io.agora.rte.annotation.Keep;
+
+import j.p.c.j_2;
+
+import java.util.List;
+
+/**
+ * A list of SequenceRes entries with total and nextId as received. list goes through j_2.c, but
+ * its entries are not checked.
+ */
+@Keep
+public final class SequenceListRes<T> {
+    public final List<SequenceRes<T>> list;
+    public final int nextId;
+    public final int total;
+
+    public SequenceListRes(int total, int nextId, List<SequenceRes<T>> list) {
+        j_2.c(list, "list");
+        this.total = total;
+        this.nextId = nextId;
+        this.list = list;
+    }
+
+    public final List<SequenceRes<T>> getList() {
+        return this.list;
+    }
+
+    public final int getNextId() {
+        return this.nextId;
+    }
+
+    public final int getTotal() {
+        return this.total;
+    }
+}

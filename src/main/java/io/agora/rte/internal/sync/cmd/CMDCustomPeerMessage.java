@@ -1,0 +1,30 @@
+package io.agora.rte.internal.sync.cmd;
+
+import io.agora.rte.annotation.Keep;
+
+import j.p.c.j_2;
+
+/**
+ * Both fields are final, so an instance cannot change after construction.
+ */
+@Keep
+public final class CMDCustomPeerMessage {
+    public final CMDSimpleUserInfo fromUser;
+    public final String message;
+
+    public CMDCustomPeerMessage(CMDSimpleUserInfo fromUser, String message) {
+        // Each argument is passed to j_2.c with its own name before any field is assigned.
+        j_2.c(fromUser, "fromUser");
+        j_2.c(message, "message");
+        this.fromUser = fromUser;
+        this.message = message;
+    }
+
+    public final CMDSimpleUserInfo getFromUser() {
+        return this.fromUser;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+}

@@ -1,0 +1,36 @@
+package io.agora.rte.internal.sync.cmd;
+
+import io.agora.rte.annotation.Keep;
+
+import j.p.c.j_2;
+
+/**
+ * All three strings go through j_2.c, and no field has a setter.
+ */
+@Keep
+public final class CMDSimpleUserInfo {
+    public final String userUuid;
+    public final String userName;
+    public final String role;
+
+    public CMDSimpleUserInfo(String userUuid, String userName, String role) {
+        j_2.c(userUuid, "userUuid");
+        j_2.c(userName, "userName");
+        j_2.c(role, "role");
+        this.userUuid = userUuid;
+        this.userName = userName;
+        this.role = role;
+    }
+
+    public final String getRole() {
+        return this.role;
+    }
+
+    public final String getUserName() {
+        return this.userName;
+    }
+
+    public final String getUserUuid() {
+        return this.userUuid;
+    }
+}

@@ -1,0 +1,38 @@
+package io.agora.rte.internal.sync.cmd;
+
+import io.agora.rte.annotation.Keep;
+import io.agora.rte.internal.server.AgoraRteFromUserRes;
+import io.agora.rte.internal.server.AgoraRteStreamRes;
+
+import j.p.c.j_2;
+
+/**
+ * This extends AgoraRteStreamRes with an action code and an operator. The remaining stream fields
+ * live in the superclass.
+ */
+@Keep
+public final class CMDStreamActionMsg extends AgoraRteStreamRes {
+
+
+    public final int action;
+    public final AgoraRteFromUserRes operator;
+
+    public final int getAction() {
+        return this.action;
+    }
+
+    public final AgoraRteFromUserRes getOperator() {
+        return this.operator;
+    }
+
+    public CMDStreamActionMsg(AgoraRteFromUserRes fromUser, String streamUuid, final String streamName, int videoSourceType, int audioSourceType, int videoState, int audioState, int action, long updateTime, AgoraRteFromUserRes operator) {
+        // Java requires super first, so the stream fields are stored before j_2.c sees fromUser
+        // and streamUuid. The last superclass argument is always null here.
+        super(fromUser, streamUuid, streamName, videoSourceType, audioSourceType, videoState, audioState, updateTime, null);
+        j_2.c(fromUser, "fromUser");
+        j_2.c(streamUuid, "streamUuid");
+        j_2.c(operator, "operator");
+        this.action = action;
+        this.operator = operator;
+    }
+}

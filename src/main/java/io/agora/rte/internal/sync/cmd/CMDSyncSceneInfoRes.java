@@ -1,0 +1,42 @@
+package io.agora.rte.internal.sync.cmd;
+
+import io.agora.rte.annotation.Keep;
+import io.agora.rte.internal.server.SceneEntryStateRes;
+import io.agora.rte.internal.server.SceneInfo;
+
+import j.p.c.j_2;
+
+import java.util.Map;
+
+/**
+ * All three arguments go through j_2.c before assignment.
+ */
+@Keep
+public final class CMDSyncSceneInfoRes {
+    public final SceneInfo roomInfo;
+    public final SceneEntryStateRes roomState;
+    public final Map<String, Object> roomProperties;
+
+    public CMDSyncSceneInfoRes(SceneInfo roomInfo, SceneEntryStateRes roomState, Map<String, ? extends Object> roomProperties) {
+        j_2.c(roomInfo, "roomInfo");
+        j_2.c(roomState, "roomState");
+        j_2.c(roomProperties, "roomProperties");
+        this.roomInfo = roomInfo;
+        this.roomState = roomState;
+        // This unchecked cast keeps the caller's map instance. Anything written through
+        // getRoomProperties lands in a map that may have been declared with a narrower value type.
+        this.roomProperties = (Map<String, Object>) roomProperties;
+    }
+
+    public final SceneInfo getRoomInfo() {
+        return this.roomInfo;
+    }
+
+    public final Map<String, Object> getRoomProperties() {
+        return this.roomProperties;
+    }
+
+    public final SceneEntryStateRes getRoomState() {
+        return this.roomState;
+    }
+}

@@ -1,0 +1,74 @@
+package io.agora.rte.internal.sync.cmd;
+
+import h.f.c.r;
+
+import io.agora.rte.annotation.Keep;
+import io.agora.rte.internal.server.AgoraRteUserRes;
+
+import j.p.c.j_2;
+
+/**
+ * Identity strings and operator are checked. muteChat and updateTime are primitives, and cause is
+ * stored without a check.
+ */
+@Keep
+public final class CMDUserStateMsg {
+
+    public final int muteChat;
+
+    public final int getMuteChat() {
+        return this.muteChat;
+    }
+
+
+    public final long updateTime;
+
+    public final long getUpdateTime() {
+        return this.updateTime;
+    }
+
+    public final AgoraRteUserRes operator;
+
+    public final AgoraRteUserRes getOperator() {
+        return this.operator;
+    }
+
+    public final r cause;
+
+    public final r getCause() {
+        return this.cause;
+    }
+
+    public final String getRole() {
+        return this.role;
+    }
+
+    public final String getUserName() {
+        return this.userName;
+    }
+
+    public final String getUserUuid() {
+        return this.userUuid;
+    }
+
+    public final String userUuid;
+    public final String userName;
+    public final String role;
+
+    /**
+     * Every reference argument except cause goes through j_2.c before any field is set.
+     */
+    public CMDUserStateMsg(String userUuid, String userName, String role, int muteChat, long updateTime, AgoraRteUserRes operator, r cause) {
+        j_2.c(userUuid, "userUuid");
+        j_2.c(userName, "userName");
+        j_2.c(role, "role");
+        j_2.c(operator, "operator");
+        this.userUuid = userUuid;
+        this.userName = userName;
+        this.role = role;
+        this.muteChat = muteChat;
+        this.updateTime = updateTime;
+        this.operator = operator;
+        this.cause = cause;
+    }
+}
