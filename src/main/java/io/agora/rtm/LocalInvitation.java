@@ -1,0 +1,5 @@
+package io.agora.rtm;
+
+public interface LocalInvitation {
+    String getCalleeId();
+}

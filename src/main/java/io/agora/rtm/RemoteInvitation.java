@@ -1,0 +1,5 @@
+package io.agora.rtm;
+
+public interface RemoteInvitation {
+    String getCallerId();
+}
