@@ -1,0 +1,8 @@
+/* Stand-in for the whiteboard SDK, which is not served here (a renderer and its server): state kept in memory only. */
+package com.herewhite.sdk.domain;
+
+public interface Promise<T> {
+    void then(T t);
+
+    void catchEx(SDKError t);
+}
