@@ -122,6 +122,7 @@ public final class BackendServer {
             throw new IllegalStateException(e);
         }
         SceneRoutes.register();
+        MeetingRoutes.register();
         server.createContext("/", BackendServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -49,10 +49,9 @@ import io.agora.meeting.core.controller.VideoContainerVideoTarget;
 import io.agora.meeting.core.exception.PreCheckException;
 import io.agora.meeting.core.log.Logger;
 
-import j.k_2;
-import j.l.i_2;
-import j.p.b.a;
-import j.p.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -111,7 +110,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onRoomClosed(@NonNull RoomClosedReason reason) {
                 roomContextImpl.invokeEventHandler(it -> {
                     it.onRoomClosed(reason);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -119,7 +118,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onRoomJoined(@NonNull RoomJoinState state) {
                 roomContextImpl.invokeEventHandler(it -> {
                     it.onRoomJoined(state);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -127,7 +126,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onUserPermissionChanged(@NonNull DeviceType device, boolean access) {
                 roomContextImpl.invokeEventHandler(it -> {
                     it.onUserPermissionChanged(device, access);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
         });
@@ -138,7 +137,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onAudioRouteChange(@NonNull AudioRoute route) {
                 mediaContextImpl.invokeEventHandler(it -> {
                     it.onLocalAudioRouteChanged(route);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -147,7 +146,7 @@ public final class ContextPoolImpl extends ContextPool {
                                                   int leftSecond) {
                 mediaContextImpl.invokeEventHandler(it -> {
                     it.onLocalDeviceStateChanged(device, state, leftSecond);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -158,7 +157,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onKickOut() {
                 usersContextImpl.invokeEventHandler(it -> {
                     it.onKickedOut();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -166,7 +165,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onLocalConnectStateChanged(@NonNull ConnectState state) {
                 usersContextImpl.invokeEventHandler(it -> {
                     it.onLocalConnectStateChanged(state);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -174,7 +173,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onUserInfoListChanged(@NonNull List<UserDetailInfo> userInfoList) {
                 usersContextImpl.invokeEventHandler(it -> {
                     it.onUserListChanged(userInfoList);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -182,7 +181,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onUserPropertiesUpdate(@NonNull String userId, @Nullable Map<String, ? extends Object> properties) {
                 usersContextImpl.invokeEventHandler(it -> {
                     it.onUserPropertiesUpdate(userId, properties);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
         });
@@ -193,7 +192,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onBoardRoleChanged(@NonNull BoardPermission permission) {
                 boardContextImpl.invokeEventHandler(it -> {
                     it.onBoardPermissionChanged(permission);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -201,7 +200,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onBoardStateChanged(boolean isOpen) {
                 boardContextImpl.invokeEventHandler(it -> {
                     it.onBoardStateChanged(isOpen);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
         });
@@ -211,7 +210,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onScreenStateChanged(boolean isOpen) {
                 screenContextImpl.invokeEventHandler(it -> {
                     it.onScreenStateChanged(isOpen);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
         });
@@ -231,7 +230,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onRenderInfoAdd(@NonNull List<RenderInfo> renders) {
                 renderContextImpl.invokeEventHandler(it -> {
                     it.onRenderInfoAdd(renders);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -239,7 +238,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onRenderInfoRemoved(@NonNull List<RenderInfo> renders) {
                 renderContextImpl.invokeEventHandler(it -> {
                     it.onRenderInfoRemoved(renders);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -247,7 +246,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onRenderInfoUpdate(@NonNull List<RenderInfo> renders) {
                 renderContextImpl.invokeEventHandler(it -> {
                     it.onRenderInfoUpdate(renders);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -258,7 +257,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onChatMessagesUpdated(@NonNull List<ChatMessage> messages) {
                 messagesContextImpl.invokeEventHandler(it -> {
                     it.onChatMessagesUpdated(messages);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -266,7 +265,7 @@ public final class ContextPoolImpl extends ContextPool {
             public void onNotifyMessagesUpdated(@NonNull List<NotifyMessage> messages) {
                 messagesContextImpl.invokeEventHandler(it -> {
                     it.onNotifyMessagesUpdated(messages);
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -334,17 +333,17 @@ public final class ContextPoolImpl extends ContextPool {
     }
 
     private void handleNotifyMessage(@NonNull NotifyMessage message,
-                                     @Nullable a<k_2> success,
-                                     @Nullable l_2<? super Throwable, k_2> failure) {
+                                     @Nullable Function0<Unit> success,
+                                     @Nullable Function1<? super Throwable, Unit> failure) {
         UserInfo sender = message.getSender();
         final String userId = sender != null ? sender.getUserId() : null;
         // marks the notification inactive, then reports success
-        a<k_2> updateNotifyMsgAction = () -> {
+        Function0<Unit> updateNotifyMsgAction = () -> {
             messagesController.updateNotifyInActive(message.getMessageId());
             if (success != null) {
                 success.invoke();
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         };
         // For any type other than those below, neither success nor failure is invoked, so a caller
         // waiting on either callback gets no answer.
@@ -373,8 +372,8 @@ public final class ContextPoolImpl extends ContextPool {
 
     private void handleUserOperation(@NonNull UserOperation operation,
                                      @NonNull String userId,
-                                     @Nullable a<k_2> success,
-                                     @Nullable l_2<? super Throwable, k_2> failure) {
+                                     @Nullable Function0<Unit> success,
+                                     @Nullable Function1<? super Throwable, Unit> failure) {
         // userId is used only by KickOut, CloseMic, CloseCamera and SetAsHost; the host and
         // close-all operations act on the local user or the whole room. An operation not listed
         // here invokes neither callback.
@@ -445,14 +444,14 @@ public final class ContextPoolImpl extends ContextPool {
          * or failure.
          */
         @Override
-        public void closeRoom(@Nullable a<k_2> success, @Nullable l_2<? super Throwable, k_2> failure) {
+        public void closeRoom(@Nullable Function0<Unit> success, @Nullable Function1<? super Throwable, Unit> failure) {
             boardController.closeBoardShare(null, null);
             screenController.closeScreenShare(null, null);
             roomController.closeRoom(() -> {
                 if (success != null) {
                     success.invoke();
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             }, failure);
         }
 
@@ -470,7 +469,7 @@ public final class ContextPoolImpl extends ContextPool {
 
         @Override
         public void changeUserPermission(@NonNull DeviceType device, boolean allowOrNot,
-                                         @Nullable a<k_2> success, @Nullable l_2<? super Throwable, k_2> failure) {
+                                         @Nullable Function0<Unit> success, @Nullable Function1<? super Throwable, Unit> failure) {
             roomController.changeUserPermission(device, allowOrNot, success, failure);
         }
     }
@@ -480,15 +479,15 @@ public final class ContextPoolImpl extends ContextPool {
 
         @Override
         public void openLocalDevice(@NonNull DeviceType device,
-                                    @Nullable l_2<? super DevicePermission, k_2> success,
-                                    @Nullable l_2<? super Throwable, k_2> failure) {
+                                    @Nullable Function1<? super DevicePermission, Unit> success,
+                                    @Nullable Function1<? super Throwable, Unit> failure) {
             mediaController.openLocalDevice(device, success, failure);
         }
 
         @Override
         public void closeLocalDevice(@NonNull DeviceType device,
-                                     @Nullable a<k_2> success,
-                                     @Nullable l_2<? super Throwable, k_2> failure) {
+                                     @Nullable Function0<Unit> success,
+                                     @Nullable Function1<? super Throwable, Unit> failure) {
             mediaController.closeLocalDevice(device, success, failure);
         }
 
@@ -582,22 +581,22 @@ public final class ContextPoolImpl extends ContextPool {
 
         @Override
         public void reSendChatMessage(int messageId,
-                                      @Nullable a<k_2> success,
-                                      @Nullable l_2<? super Throwable, k_2> failure) {
+                                      @Nullable Function0<Unit> success,
+                                      @Nullable Function1<? super Throwable, Unit> failure) {
             messagesController.reSendChatMessage(messageId, success, failure);
         }
 
         @Override
         public void sendChatMessage(@NonNull String content,
-                                    @Nullable l_2<? super Integer, k_2> success,
-                                    @Nullable l_2<? super Throwable, k_2> failure) {
+                                    @Nullable Function1<? super Integer, Unit> success,
+                                    @Nullable Function1<? super Throwable, Unit> failure) {
             messagesController.sendChatMessage(content, success, failure);
         }
 
         @Override
         public void dealNotifyMessageEvent(int messageId,
-                                           @Nullable a<k_2> success,
-                                           @Nullable l_2<? super Throwable, k_2> failure) {
+                                           @Nullable Function0<Unit> success,
+                                           @Nullable Function1<? super Throwable, Unit> failure) {
             // An unknown id fails with code 20 before any handling; when failure is null the call
             // returns silently and success is never invoked.
             final NotifyMessage message = messagesController.getNotifyMsgById(messageId);
@@ -631,7 +630,7 @@ public final class ContextPoolImpl extends ContextPool {
             // replaced by the fallback value below.
             final List<UserDetailInfo> list = usersController.getUserInfoList();
             if (list == null) {
-                return i_2.d;
+                return java.util.Collections.emptyList();
             } else {
                 return list;
             }
@@ -641,8 +640,8 @@ public final class ContextPoolImpl extends ContextPool {
         public void dealUserOperation(
                 @NonNull String userId,
                 @NonNull UserOperation operation,
-                @Nullable a<k_2> success,
-                @Nullable l_2<? super Throwable, k_2> failure) {
+                @Nullable Function0<Unit> success,
+                @Nullable Function1<? super Throwable, Unit> failure) {
             handleUserOperation(operation, userId, success, failure);
         }
 
@@ -667,8 +666,8 @@ public final class ContextPoolImpl extends ContextPool {
 
         @Override
         public void updateLocalUserProperties(@NonNull Map<String, String> properties,
-                                              @Nullable a<k_2> success,
-                                              @Nullable l_2<? super Throwable, k_2> failure) {
+                                              @Nullable Function0<Unit> success,
+                                              @Nullable Function1<? super Throwable, Unit> failure) {
             usersController.updateLocalUserProperties(properties, success, failure);
         }
     }
@@ -677,12 +676,12 @@ public final class ContextPoolImpl extends ContextPool {
             implements ScreenContext {
 
         @Override
-        public void openScreenSharing(@Nullable a<k_2> success, @Nullable l_2<? super Throwable, k_2> failure) {
+        public void openScreenSharing(@Nullable Function0<Unit> success, @Nullable Function1<? super Throwable, Unit> failure) {
             screenController.openScreenShare(success, failure);
         }
 
         @Override
-        public void closeScreenSharing(@Nullable a<k_2> success, @Nullable l_2<? super Throwable, k_2> failure) {
+        public void closeScreenSharing(@Nullable Function0<Unit> success, @Nullable Function1<? super Throwable, Unit> failure) {
             screenController.closeScreenShare(success, failure);
         }
 
@@ -748,26 +747,26 @@ public final class ContextPoolImpl extends ContextPool {
         }
 
         @Override
-        public void applyBoardInteract(@Nullable a<k_2> success,
-                                       @Nullable l_2<? super Throwable, k_2> failure) {
+        public void applyBoardInteract(@Nullable Function0<Unit> success,
+                                       @Nullable Function1<? super Throwable, Unit> failure) {
             boardController.applyBoardInteract(success, failure);
         }
 
         @Override
-        public void cancelBoardInteract(@Nullable a<k_2> success,
-                                        @Nullable l_2<? super Throwable, k_2> failure) {
+        public void cancelBoardInteract(@Nullable Function0<Unit> success,
+                                        @Nullable Function1<? super Throwable, Unit> failure) {
             boardController.cancelBoardInteract(success, failure);
         }
 
         @Override
-        public void openBoardSharing(@Nullable a<k_2> success,
-                                     @Nullable l_2<? super Throwable, k_2> failure) {
+        public void openBoardSharing(@Nullable Function0<Unit> success,
+                                     @Nullable Function1<? super Throwable, Unit> failure) {
             boardController.openBoardShare(success, failure);
         }
 
         @Override
-        public void closeBoardSharing(@Nullable a<k_2> success,
-                                      @Nullable l_2<? super Throwable, k_2> failure) {
+        public void closeBoardSharing(@Nullable Function0<Unit> success,
+                                      @Nullable Function1<? super Throwable, Unit> failure) {
             boardController.closeBoardShare(success, failure);
         }
     }
@@ -839,8 +838,8 @@ public final class ContextPoolImpl extends ContextPool {
          * straight to the room controller.
          */
         @Override
-        public void uploadLog(@NonNull l_2<? super String, k_2> success,
-                              @NonNull l_2<? super Throwable, k_2> failure) {
+        public void uploadLog(@NonNull Function1<? super String, Unit> success,
+                              @NonNull Function1<? super Throwable, Unit> failure) {
             roomController.uploadLog(success, failure);
         }
     }

@@ -18,7 +18,7 @@ import io.agora.meeting.core.provider.ScreenProvider;
 import io.agora.meeting.core.provider.SysPermProvider;
 import io.agora.meeting.core.provider.ThreadProvider;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the meeting config, the join response and every provider, and hands each new controller
@@ -49,16 +49,16 @@ public final class ControllerFactory {
                              BoardProvider boardProvider,
                              ScreenProvider screenProvider,
                              ReportProvider reportProvider) {
-        j_2.c(config, "config");
-        j_2.c(launchConfig, "launchConfig");
-        j_2.c(joinResp, "joinResp");
-        j_2.c(threadProvider, "threadProvider");
-        j_2.c(httpProvider, "httpProvider");
-        j_2.c(rteProvider, "rteProvider");
-        j_2.c(sysPermProvider, "sysPermProvider");
-        j_2.c(boardProvider, "boardProvider");
-        j_2.c(screenProvider, "screenProvider");
-        j_2.c(reportProvider, "reportProvider");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(launchConfig, "launchConfig");
+        Intrinsics.checkNotNullParameter(joinResp, "joinResp");
+        Intrinsics.checkNotNullParameter(threadProvider, "threadProvider");
+        Intrinsics.checkNotNullParameter(httpProvider, "httpProvider");
+        Intrinsics.checkNotNullParameter(rteProvider, "rteProvider");
+        Intrinsics.checkNotNullParameter(sysPermProvider, "sysPermProvider");
+        Intrinsics.checkNotNullParameter(boardProvider, "boardProvider");
+        Intrinsics.checkNotNullParameter(screenProvider, "screenProvider");
+        Intrinsics.checkNotNullParameter(reportProvider, "reportProvider");
         this.config = config;
         this.launchConfig = launchConfig;
         this.joinResp = joinResp;
@@ -76,12 +76,12 @@ public final class ControllerFactory {
      * caller owns its lifecycle, and two calls give two independent controllers.
      */
     public final MediaController createMediaController(MediaController.MediaCallback callback){
-        j_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         return new MediaController(config, launchConfig, threadProvider, httpProvider, rteProvider, sysPermProvider, callback);
     }
 
     public final MessagesController createMessageController(MessagesController.MessagesCallback callback){
-        j_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         return new MessagesController(config, launchConfig, threadProvider, httpProvider, rteProvider, sysPermProvider, callback);
     }
 
@@ -90,7 +90,7 @@ public final class ControllerFactory {
      * they need has to come from their own provider.
      */
     public final BoardController createBoardController(BoardController.BoardCallback callBack){
-        j_2.c(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         return new BoardController(config, httpProvider, rteProvider, boardProvider, callBack);
     }
 
@@ -98,7 +98,7 @@ public final class ControllerFactory {
      * Rendering depends only on the thread and RTE providers, not on config or HTTP.
      */
     public final RenderController createRenderController(RenderController.RenderCallback callBack){
-        j_2.c(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         return new RenderController(threadProvider, rteProvider, callBack);
     }
 
@@ -107,17 +107,17 @@ public final class ControllerFactory {
      * dependencies.
      */
     public final RoomController createRoomController(RoomController.RoomCallback callback){
-        j_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         return new RoomController(config, launchConfig, joinResp, httpProvider, rteProvider, reportProvider, threadProvider, callback);
     }
 
     public final ScreenController createScreenController(ScreenController.ScreenCallback callBack){
-        j_2.c(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         return new ScreenController(config, httpProvider, rteProvider, screenProvider, callBack);
     }
 
     public final UsersController createUsersController(UsersController.UsersCallback callback) {
-        j_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         return new UsersController(config, launchConfig, joinResp, threadProvider, httpProvider, rteProvider, callback);
     }
 

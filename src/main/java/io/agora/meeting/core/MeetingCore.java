@@ -13,12 +13,12 @@ import io.agora.meeting.core.controller.MediaController;
 import io.agora.meeting.core.http.network.RetrofitManager;
 import io.agora.meeting.core.log.Logger;
 
-import j.k_2;
-import j.p.b.l_2;
-import j.p.c.f_2;
-import j.p.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.o0.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class MeetingCore implements Releasable {
     public static final String RTM_VERSION = BuildConfig.RTM_VERSION;
     public static final String RTC_VERSION = BuildConfig.RTC_VERSION;
     public static final String WHITEBOARD_VERSION = BuildConfig.WHITEBOARD_VERSION;
-    public static final io.agora.meeting.core.MeetingCore.Companion Companion = new Companion((f_2)null);
+    public static final io.agora.meeting.core.MeetingCore.Companion Companion = new Companion((DefaultConstructorMarker)null);
     public final Context context;
     public final MeetingConfig config;
     public final Map<String, String> params;
@@ -42,8 +42,8 @@ public final class MeetingCore implements Releasable {
                        MeetingConfig config,
                        Map<String, String> params) {
         super();
-        j_2.c(context, "context");
-        j_2.c(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.context = context;
         this.config = config;
         this.params = params;
@@ -51,17 +51,17 @@ public final class MeetingCore implements Releasable {
         Logger.initialize(this.context, this.config.getLogAll());
         // Routes every network log line through Logger at info level. The Logger is initialized
         // just above, so it is ready before any request is logged.
-        RetrofitManager.instance().setLogger(new a.b() {
+        RetrofitManager.instance().setLogger(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String msg) {
-                j_2.c(msg, "message");
+                Intrinsics.checkNotNullParameter(msg, "message");
                 Logger.i(msg);
             }
         });
     }
 
     // Default-argument overload: params is dropped when bit 4 of the mask is set.
-    public MeetingCore(Context context, MeetingConfig config, Map params, int mask, f_2 marker) {
+    public MeetingCore(Context context, MeetingConfig config, Map params, int mask, DefaultConstructorMarker marker) {
         this(context, config, (mask & 4) != 0 ? null : params);
     }
 
@@ -69,9 +69,9 @@ public final class MeetingCore implements Releasable {
      * The monitor is created once and then reused. Its app id and camera bitrate are read on the
      * first call only, so later changes to the encode config do not reach it.
      */
-    public final void enableNetQualityCheck(final l_2<? super DeviceNetQuality, k_2> listener, final l_2<? super Throwable, k_2> failure) {
-        j_2.c(listener, "listener");
-        j_2.c(failure, "failure");
+    public final void enableNetQualityCheck(final Function1<? super DeviceNetQuality, Unit> listener, final Function1<? super Throwable, Unit> failure) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(failure, "failure");
         if (this.rtcNetworkMonitor == null) {
             this.rtcNetworkMonitor = new RtcNetworkMonitor(this.context, this.config.getAppId(), MediaController.Companion.getCamEncodeConfig().getBitrate());
         }
@@ -109,7 +109,7 @@ public final class MeetingCore implements Releasable {
 
                 @Override
                 public void onError(Throwable e) {
-                    j_2.a((Object)e);
+                    Intrinsics.checkNotNull((Object)e);
                     failure.invoke(e);
                 }
             });
@@ -133,7 +133,7 @@ public final class MeetingCore implements Releasable {
      * collected and never called.
      */
     public final void setOnExitListener(OnExitListener listener) {
-        j_2.c(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.contextLauncher.setOnExitListenerWeakRef(new WeakReference<>(listener));
     }
 
@@ -141,10 +141,10 @@ public final class MeetingCore implements Releasable {
      * The quality check is stopped first, and both headers are added before the launcher runs, so
      * its requests carry the RTM token and user id.
      */
-    public final void launch(LaunchConfig launchConfig, l_2<? super ContextPool, k_2> success, l_2<? super Throwable, k_2> failure) {
-        j_2.c(launchConfig, "launchConfig");
-        j_2.c(success, "success");
-        j_2.c(failure, "failure");
+    public final void launch(LaunchConfig launchConfig, Function1<? super ContextPool, Unit> success, Function1<? super Throwable, Unit> failure) {
+        Intrinsics.checkNotNullParameter(launchConfig, "launchConfig");
+        Intrinsics.checkNotNullParameter(success, "success");
+        Intrinsics.checkNotNullParameter(failure, "failure");
         this.disableNetQualityCheck();
         RetrofitManager.instance().addHeader("x-agora-token", launchConfig.getRtmToken());
         RetrofitManager.instance().addHeader("x-agora-uid", launchConfig.getUserId());
@@ -166,7 +166,7 @@ public final class MeetingCore implements Releasable {
     @Override
     public void release() {
         this.disableNetQualityCheck();
-        Releasable.Companion_2.release(this.contextLauncher);
+        Releasable.Companion.release(this.contextLauncher);
     }
 
     @Keep
@@ -175,7 +175,7 @@ public final class MeetingCore implements Releasable {
 
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

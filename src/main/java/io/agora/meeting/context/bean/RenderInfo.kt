@@ -11,6 +11,6 @@ data class RenderInfo(
     val streamId: String,
     val hasVideo: Boolean,
     val hasAudio: Boolean,
-    val options: List<UserOperation>,
+    val options: MutableList<UserOperation>,
     val statsInfo: RenderStatsInfo? = null
 )

@@ -1,8 +1,8 @@
 package io.agora.meeting.context.utils;
 
-import j.k_2;
-import j.p.b.l_2;
-import j.p.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +14,8 @@ public final class SafeObservable<T> {
      * Each observer is called while the lock is held, so register and unregister calls from other
      * threads wait until every callback returns.
      */
-    public final synchronized void invokeObserver(l_2<? super T,k_2> run){
-        j_2.c(run,"run");
+    public final synchronized void invokeObserver(Function1<? super T,Unit> run){
+        Intrinsics.checkNotNullParameter(run,"run");
         for (T t : observers) {
             run.invoke(t);
         }

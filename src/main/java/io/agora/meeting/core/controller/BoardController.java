@@ -17,10 +17,10 @@ import io.agora.rte.AgoraRteRemoteVideoState;
 import io.agora.rte.AgoraRteStreamInfo;
 import io.agora.rte.AgoraRteUserInfo;
 
-import j.k_2;
-import j.p.b.a;
-import j.p.b.l_2;
-import j.p.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -67,8 +67,8 @@ public final class BoardController implements Releasable {
      * The request is sent only once the room is joined and a board share is active. Otherwise
      * failureCallback gets a PreCheckException and nothing is sent. Either callback may be null.
      */
-    public final void applyBoardInteract(a<k_2> successCallback,
-                                         l_2<? super Throwable, k_2> failureCallback) {
+    public final void applyBoardInteract(Function0<Unit> successCallback,
+                                         Function1<? super Throwable, Unit> failureCallback) {
         if (rteProvider.getRoomJoinState() != RoomJoinState.JOIN_SUCCESS) {
             if (failureCallback != null) {
                 failureCallback.invoke(new PreCheckException(12, "current room join state is " + rteProvider.getRoomJoinState() + " but not JOIN_SUCCESS"));
@@ -83,7 +83,7 @@ public final class BoardController implements Releasable {
             return;
         }
         httpProvider.getUserService().applyBoardInteract(config.getAppId(), rteProvider.getRoomId(), rteProvider.getLocalUserId())
-                .a(new BaseCallback(resp -> {
+                .enqueue(new BaseCallback(resp -> {
                     if (successCallback != null) {
                         successCallback.invoke();
                     }
@@ -98,8 +98,8 @@ public final class BoardController implements Releasable {
      * Unlike the other three requests, this one does not check for an active board share, because
      * it is the call that starts one.
      */
-    public final void openBoardShare(a<k_2> successCallback,
-                                     l_2<? super Throwable, k_2> failureCallback) {
+    public final void openBoardShare(Function0<Unit> successCallback,
+                                     Function1<? super Throwable, Unit> failureCallback) {
         if (rteProvider.getRoomJoinState() != RoomJoinState.JOIN_SUCCESS) {
             if (failureCallback != null) {
                 failureCallback.invoke(new PreCheckException(12, "current room join state is " + rteProvider.getRoomJoinState() + " but not JOIN_SUCCESS"));
@@ -107,7 +107,7 @@ public final class BoardController implements Releasable {
             return;
         }
         httpProvider.getUserService().startBoard(config.getAppId(), rteProvider.getRoomId(), rteProvider.getLocalUserId())
-                .a(new BaseCallback(resp -> {
+                .enqueue(new BaseCallback(resp -> {
                     if (successCallback != null) {
                         successCallback.invoke();
                     }
@@ -118,8 +118,8 @@ public final class BoardController implements Releasable {
                 }));
     }
 
-    public final void closeBoardShare(a<k_2> successCallback,
-                                      l_2<? super Throwable, k_2> failureCallback) {
+    public final void closeBoardShare(Function0<Unit> successCallback,
+                                      Function1<? super Throwable, Unit> failureCallback) {
         if (rteProvider.getRoomJoinState() != RoomJoinState.JOIN_SUCCESS) {
             if (failureCallback != null) {
                 failureCallback.invoke(new PreCheckException(12, "current room join state is " + rteProvider.getRoomJoinState() + " but not JOIN_SUCCESS"));
@@ -134,7 +134,7 @@ public final class BoardController implements Releasable {
             return;
         }
         httpProvider.getUserService().stopBoard(config.getAppId(), rteProvider.getRoomId(), rteProvider.getLocalUserId())
-                .a(new BaseCallback(resp -> {
+                .enqueue(new BaseCallback(resp -> {
                     if (successCallback != null) {
                         successCallback.invoke();
                     }
@@ -145,8 +145,8 @@ public final class BoardController implements Releasable {
                 }));
     }
 
-    public final void cancelBoardInteract(a<k_2> successCallback,
-                                          l_2<? super Throwable, k_2> failureCallback) {
+    public final void cancelBoardInteract(Function0<Unit> successCallback,
+                                          Function1<? super Throwable, Unit> failureCallback) {
         if (rteProvider.getRoomJoinState() != RoomJoinState.JOIN_SUCCESS) {
             if (failureCallback != null) {
                 failureCallback.invoke(new PreCheckException(12, "current room join state is " + rteProvider.getRoomJoinState() + " but not JOIN_SUCCESS"));
@@ -161,7 +161,7 @@ public final class BoardController implements Releasable {
             return;
         }
         httpProvider.getUserService().cancelBoardInteract(config.getAppId(), rteProvider.getRoomId(), rteProvider.getLocalUserId())
-                .a(new BaseCallback(resp -> {
+                .enqueue(new BaseCallback(resp -> {
                     if (successCallback != null) {
                         successCallback.invoke();
                     }
@@ -192,7 +192,7 @@ public final class BoardController implements Releasable {
     public final boolean isBoardSharingByMyself() {
         if (isBoardSharing()) {
             RoomProperties roomProperties = rteProvider.getRoomProperties();
-            return j_2.a(roomProperties != null ? roomProperties.getBoardOwnerId() : null, rteProvider.getLocalUserId());
+            return Intrinsics.areEqual(roomProperties != null ? roomProperties.getBoardOwnerId() : null, rteProvider.getLocalUserId());
         }
         return false;
     }
@@ -304,7 +304,7 @@ public final class BoardController implements Releasable {
             // Only the board owner's arrival matters here. It sets boardUserExist again, so
             // isBoardSharing can report true.
             RoomProperties roomProperties = BoardController.this.rteProvider.getRoomProperties();
-            if (j_2.a(roomProperties == null ? null : roomProperties.getBoardOwnerId(),
+            if (Intrinsics.areEqual(roomProperties == null ? null : roomProperties.getBoardOwnerId(),
                     userInfo == null ? null : userInfo.getUserId())) {
                 boardUserExist = true;
                 callback.onBoardStateChanged(true);
@@ -316,7 +316,7 @@ public final class BoardController implements Releasable {
             // Only the board owner's departure matters. boardStreamId stays set, so the stream is
             // still tracked.
             RoomProperties roomProperties = BoardController.this.rteProvider.getRoomProperties();
-            if (j_2.a(roomProperties == null ? null : roomProperties.getBoardOwnerId(),
+            if (Intrinsics.areEqual(roomProperties == null ? null : roomProperties.getBoardOwnerId(),
                     userInfo == null ? null : userInfo.getUserId())) {
                 boardUserExist = false;
                 callback.onBoardStateChanged(false);
@@ -324,7 +324,7 @@ public final class BoardController implements Releasable {
         }
 
         @Override
-        public void onUserPropertiesUpdated(AgoraRteUserInfo userInfo, Map<String, ?> userProperties, Map<String, ?> changedUserProperties, Map<String, ?> deletedUserProperties) {
+        public void onUserPropertiesUpdated(AgoraRteUserInfo userInfo, Map<String, Object> userProperties, Map<String, Object> changedUserProperties, Map<String, Object> deletedUserProperties) {
 
         }
 
@@ -345,7 +345,7 @@ public final class BoardController implements Releasable {
         public void onStreamUpdate(AgoraRteStreamInfo streamInfo, AgoraRteUserInfo userInfo) {
             // The role is recomputed only for updates to the tracked board stream, since the owner
             // or interact rights may have changed.
-            if (streamInfo != null && j_2.a(streamInfo.getStreamId(), boardStreamId)) {
+            if (streamInfo != null && Intrinsics.areEqual(streamInfo.getStreamId(), boardStreamId)) {
                 updateBoardRole();
             }
         }
@@ -434,7 +434,7 @@ public final class BoardController implements Releasable {
         RoomProperties roomProperties = rteProvider.getRoomProperties();
         String boardAdminId = roomProperties == null ? null : roomProperties.getBoardOwnerId();
         BoardPermission newPermission;
-        if (j_2.a(rteProvider.getLocalUserId(), boardAdminId)) {
+        if (Intrinsics.areEqual(rteProvider.getLocalUserId(), boardAdminId)) {
             newPermission = BoardPermission.Admin;
         } else if (rteProvider.canBoardInteractByMe()) {
             newPermission = BoardPermission.Interactor;

@@ -509,7 +509,7 @@ internal class MediaController(
             UserPermOpenReq().also {
                 it.micAccess = device == DeviceType.Mic
                 it.cameraAccess = device == DeviceType.Camera
-            }).a(BaseCallback<UserPermOpenResp>(object : BaseCallback.SuccessCallback<UserPermOpenResp> {
+            }).enqueue(BaseCallback<UserPermOpenResp>(object : BaseCallback.SuccessCallback<UserPermOpenResp> {
             override fun onSuccess(resp: UserPermOpenResp) {
                 if (devicePerm == DevicePermission.ApproveNeed) {
                     scheduleApproveExpired(device)
@@ -554,7 +554,7 @@ internal class MediaController(
                 it.micClose = device == DeviceType.Mic
                 it.cameraClose = device == DeviceType.Camera
                 it.targetUserId = this.rteProvider.getLocalUserId()
-            }).a(BaseCallback<NullResp>(object : BaseCallback.SuccessCallback<NullResp> {
+            }).enqueue(BaseCallback<NullResp>(object : BaseCallback.SuccessCallback<NullResp> {
             override fun onSuccess(resp: NullResp) {
                 success?.invoke()
             }
@@ -590,7 +590,7 @@ internal class MediaController(
                 it.micClose = device == DeviceType.Mic
                 it.cameraClose = device == DeviceType.Camera
                 it.targetUserId = userId
-            }).a(BaseCallback<NullResp>(object : BaseCallback.SuccessCallback<NullResp> {
+            }).enqueue(BaseCallback<NullResp>(object : BaseCallback.SuccessCallback<NullResp> {
             override fun onSuccess(resp: NullResp) {
                 success?.invoke()
             }
@@ -624,7 +624,7 @@ internal class MediaController(
                 DeviceType.Mic -> "micAccess"
             },
             TargetUserIdReq(targetUserId)
-        ).a(BaseCallback<NullResp>(object : BaseCallback.SuccessCallback<NullResp> {
+        ).enqueue(BaseCallback<NullResp>(object : BaseCallback.SuccessCallback<NullResp> {
             override fun onSuccess(resp: NullResp) {
                 success?.invoke()
             }
@@ -658,7 +658,7 @@ internal class MediaController(
                 // mics, never both.
                 it.cameraClose = device == DeviceType.Camera
                 it.micClose = device == DeviceType.Mic
-            }).a(BaseCallback<NullResp>(object : BaseCallback.SuccessCallback<NullResp> {
+            }).enqueue(BaseCallback<NullResp>(object : BaseCallback.SuccessCallback<NullResp> {
             override fun onSuccess(resp: NullResp) {
                 success?.invoke()
             }

@@ -172,21 +172,21 @@ class RenderController(
         // through runInUiThread.
         renderViewModel = RenderViewModel(object : RenderViewModel.RenderChangeListener {
             override fun onRenderInfoAdd(list: List<RenderInfo>) {
-                threadProvider.runInUiThread {
+                threadProvider.runInUiThread({
                     callback.onRenderInfoAdd(list)
-                }
+                })
             }
 
             override fun onRenderInfoUpdate(list: List<RenderInfo>) {
-                threadProvider.runInUiThread {
+                threadProvider.runInUiThread({
                     callback.onRenderInfoUpdate(list)
-                }
+                })
             }
 
             override fun onRenderInfoRemoved(list: List<RenderInfo>) {
-                threadProvider.runInUiThread {
+                threadProvider.runInUiThread({
                     callback.onRenderInfoRemoved(list)
-                }
+                })
             }
         })
 

@@ -6,13 +6,13 @@ import android.view.View;
 
 import io.agora.meeting.context.VideoTarget;
 
-import j.k_2;
-import j.p.b.a;
-import j.p.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds one abstract hook that subclasses implement to attach a stream to a view.
  */
 public abstract class RenderVideoTarget extends VideoTarget {
-    public abstract void setRenderView(String streamId, Handler handler, boolean setupLocalVideo, l_2<? super Context, ? extends View> onCreateView, l_2<? super View, k_2> onBindView, a<k_2> onFirstFrameCallback);
+    public abstract void setRenderView(String streamId, Handler handler, boolean setupLocalVideo, Function1<? super Context, ? extends View> onCreateView, Function1<? super View, Unit> onBindView, Function0<Unit> onFirstFrameCallback);
 }

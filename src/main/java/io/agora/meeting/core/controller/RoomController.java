@@ -21,11 +21,11 @@ import io.agora.rte.AgoraRteUserInfo;
 
 import java.util.Objects;
 
-import j.d;
-import j.k_2;
-import j.p.b.a;
-import j.p.b.l_2;
-import j.p.c.j_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Conference room controller.
@@ -158,11 +158,11 @@ public final class RoomController implements Releasable {
      * @param success callback indicate leave successfully.
      * @param failure callback indicate leave failed.
      */
-    public final void leaveRoom(a<k_2> success,
-                                l_2<? super Throwable, k_2> failure) {
+    public final void leaveRoom(Function0<Unit> success,
+                                Function1<? super Throwable, Unit> failure) {
         httpProvider.getRoomService()
                 .leave(config.getAppId(), roomInfo.getRoomId(), launchConfig.getUserId())
-                .a(new BaseCallback<>(new BaseCallback.SuccessCallback<NullResp>() {
+                .enqueue(new BaseCallback<>(new BaseCallback.SuccessCallback<NullResp>() {
                     @Override
                     public void onSuccess(NullResp data) {
                         // The RTE room is left after the caller's callback on both success and
@@ -188,12 +188,12 @@ public final class RoomController implements Releasable {
      * @param success callback indicate room close successfully.
      * @param failure callback indicate room close failed.
      */
-    public final void closeRoom(a<k_2> success,
-                                l_2<? super Throwable, k_2> failure) {
+    public final void closeRoom(Function0<Unit> success,
+                                Function1<? super Throwable, Unit> failure) {
         // Unlike leaveRoom, this neither notifies roomCallback nor leaves the RTE room.
         httpProvider.getRoomService()
                 .close(config.getAppId(), roomInfo.getRoomId(), launchConfig.getUserId())
-                .a(new BaseCallback<>(new BaseCallback.SuccessCallback<NullResp>() {
+                .enqueue(new BaseCallback<>(new BaseCallback.SuccessCallback<NullResp>() {
                     @Override
                     public void onSuccess(NullResp data) {
                         if (success != null) success.invoke();
@@ -212,8 +212,8 @@ public final class RoomController implements Releasable {
      * @param success callback indicate upload successfully.
      * @param failure callback indicate upload failed.
      */
-    public final void uploadLog(l_2<? super String, k_2> success,
-                                l_2<? super Throwable, k_2> failure) {
+    public final void uploadLog(Function1<? super String, Unit> success,
+                                Function1<? super Throwable, Unit> failure) {
         reportProvider.uploadLog(success, failure);
     }
 
@@ -223,8 +223,8 @@ public final class RoomController implements Releasable {
      */
     public final void changeUserPermission(DeviceType device,
                                            boolean access,
-                                           a<k_2> success,
-                                           l_2<? super Throwable, k_2> failure) {
+                                           Function0<Unit> success,
+                                           Function1<? super Throwable, Unit> failure) {
         // Only a host of a fully joined room may change permissions. Each failed check reports a
         // PreCheckException through failure and sends no request.
         if (rteProvider.getRoomJoinState() != RoomJoinState.JOIN_SUCCESS) {
@@ -262,7 +262,7 @@ public final class RoomController implements Releasable {
                     new UserPermAccessReq(
                             pendingMicAccess != null ? pendingMicAccess : false,
                             access))
-                    .a(new BaseCallback<>(new BaseCallback.SuccessCallback<NullResp>() {
+                    .enqueue(new BaseCallback<>(new BaseCallback.SuccessCallback<NullResp>() {
                         @Override
                         public void onSuccess(NullResp data) {
                             if (success != null) success.invoke();
@@ -299,7 +299,7 @@ public final class RoomController implements Releasable {
                     new UserPermAccessReq(
                             access,
                             pendingCameraAccess != null ? pendingCameraAccess : false))
-                    .a(new BaseCallback<>(new BaseCallback.SuccessCallback<NullResp>() {
+                    .enqueue(new BaseCallback<>(new BaseCallback.SuccessCallback<NullResp>() {
                         @Override
                         public void onSuccess(NullResp data) {
                             if (success != null) success.invoke();
@@ -337,7 +337,7 @@ public final class RoomController implements Releasable {
                         false;
             default:
                 // Any device type other than Mic or Camera throws.
-                throw new d();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

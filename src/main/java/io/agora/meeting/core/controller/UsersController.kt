@@ -170,10 +170,10 @@ internal class UsersController(
 
             // View model updates run in the background. This hop makes onUserInfoListChanged
             // always arrive on the UI thread.
-            override fun onUserListChanged(users: MutableList<UserDetailInfo>) {
-                threadProvider.runInUiThread {
+            override fun onUserListChanged(users: List<UserDetailInfo>) {
+                threadProvider.runInUiThread({
                     callback.onUserInfoListChanged(users)
-                }
+                })
             }
         })
         // Observers are registered before the user snapshot is read, so a user who joins in
@@ -191,8 +191,8 @@ internal class UsersController(
         }
     }
 
-    fun getUserInfoList(): List<UserDetailInfo> {
-        return usersViewModel.getUserDetailInfoList()
+    fun getUserInfoList(): List<UserDetailInfo>? {
+        return usersViewModel.userDetailInfoList
     }
 
     /**
@@ -201,7 +201,7 @@ internal class UsersController(
      * constant name.
      */
     fun getLocalUserInfo(): UserDetailInfo {
-        val local = usersViewModel.getLocalUserInfo()
+        val local = usersViewModel.localUserInfo
         return if (local != null) { // Local user joined
             local
         } else { // construct local from launch config
@@ -231,7 +231,7 @@ internal class UsersController(
             launchConfig.roomId,
             launchConfig.userId,
             PropertiesPutReq(mapOf(Pair("flexProps", properties)))
-        ).a(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
+        ).enqueue(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
             override fun onSuccess(data: NullResp?) {
                 succ?.invoke()
             }
@@ -250,7 +250,7 @@ internal class UsersController(
         return userProperties["flexProps"]
     }
 
-    fun createUserOptions(renderInfo: RenderInfo): MutableList<UserOperation> {
+    fun createUserOptions(renderInfo: RenderInfo): List<UserOperation> {
         return usersViewModel.createUserOptions(
             rteProvider, renderInfo
         )
@@ -295,7 +295,7 @@ internal class UsersController(
             config.appId,
             rteProvider.roomId,
             rteProvider.localUserId
-        ).a(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
+        ).enqueue(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
             override fun onSuccess(data: NullResp?) {
                 succ?.invoke()
             }
@@ -331,7 +331,7 @@ internal class UsersController(
             config.appId,
             rteProvider.roomId,
             rteProvider.localUserId
-        ).a(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
+        ).enqueue(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
             override fun onSuccess(data: NullResp?) {
                 succ?.invoke()
             }
@@ -369,7 +369,7 @@ internal class UsersController(
             rteProvider.roomId,
             rteProvider.localUserId,
             KickOutReq(userId)
-        ).a(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
+        ).enqueue(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
             override fun onSuccess(data: NullResp?) {
                 succ?.invoke()
             }
@@ -406,7 +406,7 @@ internal class UsersController(
             rteProvider.roomId,
             rteProvider.localUserId,
             TargetUserIdReq(userId)
-        ).a(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
+        ).enqueue(BaseCallback(object : BaseCallback.SuccessCallback<NullResp> {
             override fun onSuccess(data: NullResp?) {
                 succ?.invoke()
             }
@@ -429,7 +429,7 @@ internal class UsersController(
 
     interface UsersCallback {
 
-        fun onUserInfoListChanged(list: MutableList<UserDetailInfo>)
+        fun onUserInfoListChanged(list: List<UserDetailInfo>)
 
         fun onLocalConnectStateChanged(state: ConnectState)
 

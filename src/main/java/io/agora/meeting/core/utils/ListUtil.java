@@ -1,12 +1,11 @@
 package io.agora.meeting.core.utils;
 
-import h.f.b.a.a;
-import h.f.b.b.g_2;
-import h.f.b.b.i_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Sets;
 
-import j.k_2;
-import j.p.b.l_2;
-import j.p.b.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.AbstractSet;
 import java.util.ArrayList;
@@ -31,17 +30,17 @@ public final class ListUtil {
      * @param delListCall    the del list call
      * @param changeListCall the change list call
      */
-    public final <T> void calculateDiff(List<? extends T> oldList, List<? extends T> newList, p_2<? super T, ? super T, Boolean> isSame, l_2<? super List<? extends T>, k_2> addListCall, l_2<? super List<? extends T>, k_2> delListCall, l_2<? super List<? extends T>, k_2> changeListCall) {
-        HashSet oldSet = h.f.b.b.j_2.a(oldList);
-        HashSet newSet = h.f.b.b.j_2.a(newList);
+    public final <T> void calculateDiff(List<? extends T> oldList, List<? extends T> newList, Function2<? super T, ? super T, Boolean> isSame, Function1<? super List<? extends T>, Unit> addListCall, Function1<? super List<? extends T>, Unit> delListCall, Function1<? super List<? extends T>, Unit> changeListCall) {
+        HashSet oldSet = Sets.newHashSet(oldList);
+        HashSet newSet = Sets.newHashSet(newList);
         // 求交集, 得到未变化的
-        a.a(newSet, "set1");
-        a.a(oldSet, "set2");
-        AbstractSet sameSet = new g_2(newSet, oldSet);
+        Preconditions.checkNotNull(newSet, "set1");
+        Preconditions.checkNotNull(oldSet, "set2");
+        AbstractSet sameSet = Sets.intersection(newSet, oldSet);
         // 求差集, 得到新列表中独有的, 其中可能有修改的
-        a.a(newSet, "set1");
-        a.a(oldSet, "set2");
-        Iterable difference = new i_2(newSet, oldSet);
+        Preconditions.checkNotNull(newSet, "set1");
+        Preconditions.checkNotNull(oldSet, "set2");
+        Iterable difference = Sets.difference(newSet, oldSet);
 
         List<T> addTmp = new ArrayList<T>();
         List<T> delTmp = new ArrayList<T>();

@@ -100,7 +100,7 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
                 return null
             }
         }
-        val renderId = IdUtil.generateRenderId()
+        val renderId = IdUtil.INSTANCE.generateRenderId()
         // Stream type 2 maps to ScreenSharing and 3 maps to Board. Any other value falls back to
         // Media.
         val videoType = when (extra) {
@@ -117,7 +117,7 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
         val renderInfo = RenderInfo(
             type = videoType,
             id = renderId,
-            isLocal = isLocal,
+            isMe = isLocal,
             userInfo = UserInfo(stream.owner.userId, stream.owner.userName, UserRole.valueOf(stream.owner.role)),
             streamId = stream.streamId,
             hasVideo = stream.hasVideo,
@@ -385,27 +385,27 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
                     // sample.
                     renderInfoList[index] = find.copy(
                         statsInfo = find.statsInfo?.copy(
-                            timestamp = TimeSyncUtil.getSyncCurrentTimeMillis(),
+                            updateTime = TimeSyncUtil.INSTANCE.syncCurrentTimeMillis,
                             quality = stats.quality,
                             networkTransportDelay = stats.networkTransportDelay,
                             jitterBufferDelay = stats.jitterBufferDelay,
                             audioLossRate = stats.audioLossRate,
-                            remoteAudioNumChannels = stats.numChannels,
+                            receivedNumChannels = stats.numChannels,
                             receivedSampleRate = stats.receivedSampleRate,
-                            remoteAudioReceivedBitrate = stats.receivedBitrate,
-                            remoteAudioTotalFrozenTime = stats.totalFrozenTime,
-                            remoteAudioFrozenRate = stats.frozenRate,
+                            receivedAudioBitrate = stats.receivedBitrate,
+                            audioTotalFrozenTime = stats.totalFrozenTime,
+                            audioFrozenRate = stats.frozenRate,
                         ) ?: RenderStatsInfo(
-                            timestamp = TimeSyncUtil.getSyncCurrentTimeMillis(),
+                            updateTime = TimeSyncUtil.INSTANCE.syncCurrentTimeMillis,
                             quality = stats.quality,
                             networkTransportDelay = stats.networkTransportDelay,
                             jitterBufferDelay = stats.jitterBufferDelay,
                             audioLossRate = stats.audioLossRate,
-                            remoteAudioNumChannels = stats.numChannels,
+                            receivedNumChannels = stats.numChannels,
                             receivedSampleRate = stats.receivedSampleRate,
-                            remoteAudioReceivedBitrate = stats.receivedBitrate,
-                            remoteAudioTotalFrozenTime = stats.totalFrozenTime,
-                            remoteAudioFrozenRate = stats.frozenRate,
+                            receivedAudioBitrate = stats.receivedBitrate,
+                            audioTotalFrozenTime = stats.totalFrozenTime,
+                            audioFrozenRate = stats.frozenRate,
                         )
                     )
                     // A copy goes to the listener so it doesn't hold the object stored in the
@@ -432,29 +432,29 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
                     // are overwritten.
                     renderInfoList[index] = find.copy(
                         statsInfo = find.statsInfo?.copy(
-                            timestamp = TimeSyncUtil.getSyncCurrentTimeMillis(),
+                            updateTime = TimeSyncUtil.INSTANCE.syncCurrentTimeMillis,
                             delay = stats.delay,
-                            width = stats.width,
-                            height = stats.height,
-                            receivedBitrate = stats.receivedBitrate,
+                            receivedWidth = stats.width,
+                            receivedHeight = stats.height,
+                            receivedVideoBitrate = stats.receivedBitrate,
                             decoderOutputFrameRate = stats.decoderOutputFrameRate,
                             rendererOutputFrameRate = stats.rendererOutputFrameRate,
                             packetLossRate = stats.packetLossRate,
                             rxStreamType = stats.rxStreamType,
-                            totalFrozenTime = stats.totalFrozenTime,
-                            frozenRate = stats.frozenRate,
+                            videoTotalFrozenTime = stats.totalFrozenTime,
+                            videoFrozenRate = stats.frozenRate,
                         ) ?: RenderStatsInfo(
-                            timestamp = TimeSyncUtil.getSyncCurrentTimeMillis(),
+                            updateTime = TimeSyncUtil.INSTANCE.syncCurrentTimeMillis,
                             delay = stats.delay,
-                            width = stats.width,
-                            height = stats.height,
-                            receivedBitrate = stats.receivedBitrate,
+                            receivedWidth = stats.width,
+                            receivedHeight = stats.height,
+                            receivedVideoBitrate = stats.receivedBitrate,
                             decoderOutputFrameRate = stats.decoderOutputFrameRate,
                             rendererOutputFrameRate = stats.rendererOutputFrameRate,
                             packetLossRate = stats.packetLossRate,
                             rxStreamType = stats.rxStreamType,
-                            totalFrozenTime = stats.totalFrozenTime,
-                            frozenRate = stats.frozenRate,
+                            videoTotalFrozenTime = stats.totalFrozenTime,
+                            videoFrozenRate = stats.frozenRate,
                         )
                     )
                     notifyList.add(renderInfoList[index].copy())
@@ -481,8 +481,8 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
                     val index = renderInfoList.indexOf(find)
                     renderInfoList[index] = find.copy(
                         statsInfo = find.statsInfo?.copy(
-                            timestamp = TimeSyncUtil.getSyncCurrentTimeMillis(),
-                            sentBitrate = stats.sentBitrate,
+                            updateTime = TimeSyncUtil.INSTANCE.syncCurrentTimeMillis,
+                            sentVideoBitrate = stats.sentBitrate,
                             sentFrameRate = stats.sentFrameRate,
                             targetBitrate = stats.targetBitrate,
                             encodedBitrate = stats.encodedBitrate,
@@ -491,8 +491,8 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
                             encodedFrameCount = stats.encodedFrameCount,
                             codecType = stats.codecType,
                         ) ?: RenderStatsInfo(
-                            timestamp = TimeSyncUtil.getSyncCurrentTimeMillis(),
-                            sentBitrate = stats.sentBitrate,
+                            updateTime = TimeSyncUtil.INSTANCE.syncCurrentTimeMillis,
+                            sentVideoBitrate = stats.sentBitrate,
                             sentFrameRate = stats.sentFrameRate,
                             targetBitrate = stats.targetBitrate,
                             encodedBitrate = stats.encodedBitrate,
@@ -526,15 +526,15 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
                     val index = renderInfoList.indexOf(find)
                     renderInfoList[index] = find.copy(
                         statsInfo = find.statsInfo?.copy(
-                            timestamp = TimeSyncUtil.getSyncCurrentTimeMillis(),
-                            numChannels = stats.numChannels,
+                            updateTime = TimeSyncUtil.INSTANCE.syncCurrentTimeMillis,
+                            sentNumChannels = stats.numChannels,
                             sentSampleRate = stats.sentSampleRate,
-                            localAudioSentBitrate = stats.sentBitrate,
+                            sentAudioBitrate = stats.sentBitrate,
                         ) ?: RenderStatsInfo(
-                            timestamp = TimeSyncUtil.getSyncCurrentTimeMillis(),
-                            numChannels = stats.numChannels,
+                            updateTime = TimeSyncUtil.INSTANCE.syncCurrentTimeMillis,
+                            sentNumChannels = stats.numChannels,
                             sentSampleRate = stats.sentSampleRate,
-                            localAudioSentBitrate = stats.sentBitrate,
+                            sentAudioBitrate = stats.sentBitrate,
                         )
                     )
                     notifyList.add(renderInfoList[index].copy())

@@ -78,7 +78,7 @@ class UsersViewModel constructor(
         userIsHost: Boolean,
         hasAudio: Boolean,
         hasVideo: Boolean
-    ): List<UserOperation> {
+    ): MutableList<UserOperation> {
         val userOptions = mutableListOf<UserOperation>()
         if (!isMy && localIsHost && hasAudio) {
             userOptions.add(UserOperation.CloseMic)

@@ -1,0 +1,15 @@
+package io.agora.meeting.context.bean
+
+enum class NotifyMessageType {
+    USER_JOIN,
+    USER_LEFT,
+    ADMIN_CHANGE_NO_HOST,
+    USER_APPROVE_APPLY_MIC,
+    USER_APPROVE_APPLY_CAM,
+    HOST_CLOSE_MIC,
+    HOST_CLOSE_CAM,
+    ROOM_MIC_ACCESS_CHANGED,
+    ROOM_CAM_ACCESS_CHANGED,
+    SYS_PERM_DENIED_MIC,
+    SYS_PERM_DENIED_CAM
+}

@@ -1,0 +1,105 @@
+package io.agora.meeting.core.controller;
+
+import io.agora.meeting.context.bean.MeetingConfig;
+import io.agora.meeting.context.bean.RoomJoinState;
+import io.agora.meeting.core.bean.RoomProperties;
+import io.agora.meeting.core.exception.PreCheckException;
+import io.agora.meeting.core.http.BaseCallback;
+import io.agora.meeting.core.provider.HttpProvider;
+import io.agora.meeting.core.provider.RteProvider;
+import io.agora.meeting.core.provider.ScreenProvider;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts and stops the local user's screen share through the backend, and reports the room's
+ * screen share state from the room properties the backend sets.
+ */
+public final class ScreenController {
+    public final MeetingConfig config;
+    public final HttpProvider httpProvider;
+    public final RteProvider rteProvider;
+    public final ScreenProvider screenProvider;
+    public final ScreenCallback callback;
+
+    public ScreenController(MeetingConfig config,
+                            HttpProvider httpProvider,
+                            RteProvider rteProvider,
+                            ScreenProvider screenProvider,
+                            ScreenCallback callback) {
+        this.config = config;
+        this.httpProvider = httpProvider;
+        this.rteProvider = rteProvider;
+        this.screenProvider = screenProvider;
+        this.callback = callback;
+    }
+
+    public final void openScreenShare(Function0<Unit> successCallback,
+                                      Function1<? super Throwable, Unit> failureCallback) {
+        if (rteProvider.getRoomJoinState() != RoomJoinState.JOIN_SUCCESS) {
+            if (failureCallback != null) {
+                failureCallback.invoke(new PreCheckException(12, "current room join state is " + rteProvider.getRoomJoinState() + " but not JOIN_SUCCESS"));
+            }
+            return;
+        }
+        if (isScreenSharing()) {
+            if (failureCallback != null) {
+                failureCallback.invoke(new PreCheckException(15, "There is already a screen sharing"));
+            }
+            return;
+        }
+        httpProvider.getUserService().startScreen(config.getAppId(), rteProvider.getRoomId(), rteProvider.getLocalUserId())
+                .enqueue(new BaseCallback(resp -> {
+                    if (successCallback != null) {
+                        successCallback.invoke();
+                    }
+                }, e -> {
+                    if (failureCallback != null) {
+                        failureCallback.invoke(e);
+                    }
+                }));
+    }
+
+    public final void closeScreenShare(Function0<Unit> successCallback,
+                                       Function1<? super Throwable, Unit> failureCallback) {
+        if (rteProvider.getRoomJoinState() != RoomJoinState.JOIN_SUCCESS) {
+            if (failureCallback != null) {
+                failureCallback.invoke(new PreCheckException(12, "current room join state is " + rteProvider.getRoomJoinState() + " but not JOIN_SUCCESS"));
+            }
+            return;
+        }
+        if (!isScreenSharingByMyself()) {
+            if (failureCallback != null) {
+                failureCallback.invoke(new PreCheckException(15, "No screen sharing of the local user"));
+            }
+            return;
+        }
+        httpProvider.getUserService().stopScreen(config.getAppId(), rteProvider.getRoomId(), rteProvider.getLocalUserId())
+                .enqueue(new BaseCallback(resp -> {
+                    if (successCallback != null) {
+                        successCallback.invoke();
+                    }
+                }, e -> {
+                    if (failureCallback != null) {
+                        failureCallback.invoke(e);
+                    }
+                }));
+    }
+
+    public final boolean isScreenSharing() {
+        RoomProperties roomProperties = rteProvider.getRoomProperties();
+        return roomProperties != null && roomProperties.isScreenSharing();
+    }
+
+    public final boolean isScreenSharingByMyself() {
+        RoomProperties roomProperties = rteProvider.getRoomProperties();
+        return isScreenSharing() && Intrinsics.areEqual(roomProperties.getScreenOwnerId(), rteProvider.getLocalUserId());
+    }
+
+    public interface ScreenCallback {
+        void onScreenStateChanged(boolean isOpen);
+    }
+}

@@ -1,0 +1,3 @@
+package io.agora.meeting.core.http.body.req
+
+class KickOutReq(val userId: String)

@@ -1,0 +1,3 @@
+package io.agora.meeting.core.http.body.req
+
+class PropertiesPutReq(val properties: Map<String, Any>)
