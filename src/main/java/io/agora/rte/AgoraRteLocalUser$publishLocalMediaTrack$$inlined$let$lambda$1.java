@@ -1,6 +1,6 @@
 package io.agora.rte;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion of the publishLocalMediaTrack server request. $trackId is the stream id the caller
@@ -39,7 +39,7 @@ public final class AgoraRteLocalUser$publishLocalMediaTrack$$inlined$let$lambda$
     */
    @Override
    public void fail(final AgoraRteError error) {
-      j_2.c(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       AgoraRteCallback callback = this.$callback$inlined;
       if (callback != null) {
          callback.fail(error);

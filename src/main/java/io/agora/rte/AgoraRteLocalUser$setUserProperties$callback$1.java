@@ -1,6 +1,6 @@
 package io.agora.rte;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The setUserProperties outcome is only logged, with failures logged at error level.
@@ -13,7 +13,7 @@ public final class AgoraRteLocalUser$setUserProperties$callback$1 implements Ago
 
    @Override
    public void fail(AgoraRteError error) {
-      j_2.c(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       Logger logger = Logger.INSTANCE;
       StringBuilder builder = (new StringBuilder()).append("Set user properties fail ");
       String message = builder.append(error.getCode()).append(' ').append(error.getMessage()).toString();

@@ -1,6 +1,6 @@
 package io.agora.rte;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public final class AgoraRteLocalUser$unPublishLocalMediaTrack$$inlined$let$lambd
 
    @Override
    public void fail(AgoraRteError error) {
-      j_2.c(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       // The track was removed before the request, so a failed update puts it back before reporting
       // the error.
       this.$streamPublishedTracks.put(this.$trackId, this.$track$inlined);

@@ -13,9 +13,12 @@ import io.agora.rte.internal.server.ServerClient;
 import io.agora.rte.internal.sync.cmd.AgoraRteAudioState;
 import io.agora.rte.internal.sync.cmd.AgoraRteVideoState;
 
-import j.l.e;
-import j.p.c.f_2;
-import j.p.c.j_2;
+import com.google.gson.Gson;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -68,7 +71,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
 
     // Default-argument constructor: bit 0x10 of the mask replaces the property map with an empty one
     public AgoraRteLocalUser(String appId, String userId, String userName, String role, Map userProperties,
-            Long updateTime, String streamId, String userToken, int defaultMask, f_2 marker) {
+            Long updateTime, String streamId, String userToken, int defaultMask, DefaultConstructorMarker marker) {
         // Only bit 0x10 of the mask is checked here; other bits and the marker argument have no
         // effect.
         this(appId, userId, userName, role, (defaultMask & 0x10) != 0 ? new LinkedHashMap() : userProperties,
@@ -79,7 +82,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
     }
 
     public final void setLocalUserListener(AgoraRteLocalUserChannelEventListener listener) {
-        j_2.c(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -87,23 +90,23 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
         return this.listener;
     }
 
-    public final void setScene$rte_release(AgoraRteScene scene) {
-        j_2.c(scene, "scene");
+    public final void setScene(AgoraRteScene scene) {
+        Intrinsics.checkNotNullParameter(scene, "scene");
         this.scene = scene;
     }
 
-    public final void setRtcManager$rte_release(RtcManager manager) {
-        j_2.c(manager, "manager");
+    public final void setRtcManager(RtcManager manager) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
         this.rtcManager = manager;
     }
 
-    public final void setRtmManager$rte_release(RtmManager manager) {
-        j_2.c(manager, "manager");
+    public final void setRtmManager(RtmManager manager) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
         this.rtmManager = manager;
     }
 
-    public final void setMediaControl$rte_release(AgoraRteMediaControl mediaControl) {
-        j_2.c(mediaControl, "mediaControl");
+    public final void setMediaControl(AgoraRteMediaControl mediaControl) {
+        Intrinsics.checkNotNullParameter(mediaControl, "mediaControl");
         this.mediaControl = mediaControl;
     }
 
@@ -111,8 +114,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * Without a scene this returns at once and the callback is never invoked.
      */
     public final void createOrUpdateRemoteStream(final AgoraRteRemoteStreamInfo stream, final AgoraRteCallback<Void> callback) {
-        j_2.c(stream, "stream");
-        j_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(stream, "stream");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         AgoraRteScene scene = this.scene;
         if (scene == null) {
             return;
@@ -134,15 +137,15 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
 
                     @Override
                     public void fail(AgoraRteError error) {
-                        j_2.c(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         callback.fail(error);
                     }
                 });
     }
 
     public final void deleteRemoteStream(final AgoraRteStreamInfo stream, final AgoraRteCallback<Void> callback) {
-        j_2.c(stream, "stream");
-        j_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(stream, "stream");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         AgoraRteScene scene = this.scene;
         if (scene == null) {
             return;
@@ -152,7 +155,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
                     // AgoraRteCallback<Void>
                     @Override
                     public void fail(AgoraRteError error) {
-                        j_2.c(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         callback.fail(error);
                     }
 
@@ -169,7 +172,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * rendered.
      */
     public final AgoraRteError renderRemoteStream(String streamId, View view, AgoraRteRenderConfig config) {
-        j_2.c(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
         RtcManager rtcManager = this.rtcManager;
         if (rtcManager != null) {
             AgoraRteRenderMode mode = config != null ? config.getRenderMode() : null;
@@ -186,7 +189,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
     }
 
     public final AgoraRteError stopRenderRemoteStream(String streamId) {
-        j_2.c(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
         RtcManager rtcManager = this.rtcManager;
         if (rtcManager != null) {
             int renderMode = AgoraRteRenderMode.Hidden.getValue();
@@ -202,8 +205,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
     }
 
     public final void muteLocalMediaStream(String streamId, AgoraRteMediaStreamType type) {
-        j_2.c(streamId, "streamId");
-        j_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Always mutes (mute=true) and goes through the server path (local=false), using this
         // user's id.
         this.muteLocalMediaStream(this.getUserId(), streamId, type, true, false);
@@ -214,9 +217,9 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * server is not contacted. Otherwise a server update is sent, and the outcome is only logged.
      */
     public final void muteLocalMediaStream(String userId, final String streamId, final AgoraRteMediaStreamType type, boolean mute, final boolean local) {
-        j_2.c(userId, "userId");
-        j_2.c(streamId, "streamId");
-        j_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (local) {
             this.muteLocalRtcStream(mute, type);
             return;
@@ -261,7 +264,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
 
                     // AgoraRteCallback<Void>
                     public void fail(AgoraRteError error) {
-                        j_2.c(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         Logger.INSTANCE.i("AgoraRteLocalUser mute local media stream fail " +
                                 "code " + error.getCode() + ' ' + error.getMessage());
                     }
@@ -272,15 +275,15 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * Mutes this user's own stream id.
      */
     public final void muteLocalMediaStream$rte_release(AgoraRteMediaStreamType type, boolean local) {
-        j_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         String userId = this.getUserId();
         String streamId = this.getStreamId();
         this.muteLocalMediaStream(userId, streamId, type, true, local);
     }
 
     public final void unMuteLocalMediaStream(String streamId, AgoraRteMediaStreamType type) {
-        j_2.c(streamId, "streamId");
-        j_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.muteLocalMediaStream(this.getUserId(), streamId, type, false, false);
     }
 
@@ -291,14 +294,14 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
     }
 
     public final void subscribeRemoteStream(String streamId, AgoraRteMediaStreamType type) {
-        j_2.c(streamId, "streamId");
-        j_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.setRemoteStreamSubscribeState(streamId, type, true);
     }
 
     public final void unsubscribeRemoteStream(String streamId, AgoraRteMediaStreamType type) {
-        j_2.c(streamId, "streamId");
-        j_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.setRemoteStreamSubscribeState(streamId, type, false);
     }
 
@@ -316,8 +319,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * manager or it returns no result.
      */
     public final AgoraRteError subscribeRemoteVideoStreamOptions(String streamId, AgoraRteSubscribeOptions options) {
-        j_2.c(streamId, "streamId");
-        j_2.c(options, "options");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(options, "options");
         AgoraRteScene scene = this.scene;
         if (scene != null) {
             AgoraRteSceneInfo sceneInfo = scene.getSceneInfo();
@@ -347,13 +350,13 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * Returns null when no RTC manager is set.
      */
     public final SurfaceView createSurfaceRenderView(Context context) {
-        j_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         RtcManager rtcManager = this.rtcManager;
         return rtcManager != null ? rtcManager.createSurfaceView(context) : null;
     }
 
     public final TextureView createTextureRenderView(Context context) {
-        j_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         RtcManager rtcManager = this.rtcManager;
         return rtcManager != null ? rtcManager.createTextureView(context) : null;
     }
@@ -363,8 +366,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * scene is set. The track is recorded in serverSyncTracks only after the server accepts it.
      */
     public final AgoraRteError publishLocalMediaTrack(String streamId, final AgoraRteMediaTrack track, final AgoraRteCallback<Void> callback) {
-        j_2.c(streamId, "streamId");
-        j_2.c(track, "track");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(track, "track");
         final AgoraRteScene scene = this.scene;
         if (scene != null) {
             // A media kind counts as Open when the track has any source for it; otherwise it is
@@ -388,8 +391,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * the track is not recorded, the callback is never invoked.
      */
     public final AgoraRteError unPublishLocalMediaTrack(String streamId, final AgoraRteMediaTrack track, final AgoraRteCallback<Void> callback) {
-        j_2.c(streamId, "streamId");
-        j_2.c(track, "track");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(track, "track");
         AgoraRteScene scene = this.scene;
         if (scene != null) {
             Map<String, AgoraRteMediaTrack> streamPublishedTracks = this.getSyncPublishedTracks(streamId);
@@ -433,9 +436,9 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * Without an RTM manager the message is dropped and the callback is never invoked.
      */
     public final void sendPeerMessage(AgoraRteMessage message, String userId, AgoraRteCallback<Void> callback) {
-        j_2.c(message, "message");
-        j_2.c(userId, "userId");
-        j_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         if (this.rtmManager != null) {
             this.rtmManager.sendPeerMessage(message, userId, callback);
@@ -444,8 +447,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
     }
 
     public final void sendSceneMessage(AgoraRteMessage message, final AgoraRteCallback<Void> callback) {
-        j_2.c(message, "message");
-        j_2.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         AgoraRteScene scene = this.scene;
         if (scene == null) {
             return;
@@ -461,22 +464,22 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * only logged.
      */
     public final void setUserProperties(String userId, Map<String, Object> properties, boolean delete, String nextKey) {
-        j_2.c(userId, "userId");
-        j_2.c(properties, "properties");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         if (this.scene == null) {
             Logger.INSTANCE.i("Local user set user properties before joining a scene");
             return;
         } else {
             AgoraRteCallback<Void> callback = new AgoraRteLocalUser$setUserProperties$callback$1();
-            Map map = (Map) (new h.f.c.j_2()).a(nextKey, (new AgoraRteLocalUser$setUserProperties$map$1()).getType());
-            j_2.b(map, "Gson().fromJson<Map<Stri\u2026p<String, Any>>(){}.type)");
-            map = h.b.a.o.f_2.b((Map)map);
+            Map map = (Map) (new Gson()).fromJson(nextKey, (new AgoraRteLocalUser$setUserProperties$map$1()).getType());
+            Intrinsics.checkNotNullExpressionValue(map, "Gson().fromJson<Map<Stri\u2026p<String, Any>>(){}.type)");
+            map = TypeIntrinsics.asMutableMap((Map)map);
             AgoraRteScene scene = this.scene;
             if (scene != null) {
                 ServerClient client = ServerClient.INSTANCE;
                 String appId = this.appId;
                 if (delete) {
-                    client.deleteUserProperties(appId, scene.getSceneInfo().getSceneId(), userId, e.a(properties.keySet()), map, callback);
+                    client.deleteUserProperties(appId, scene.getSceneInfo().getSceneId(), userId, CollectionsKt.toList(properties.keySet()), map, callback);
                 } else {
                     client.addUserProperties(appId, scene.getSceneInfo().getSceneId(), userId, properties, map, callback);
                 }
@@ -491,9 +494,9 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * stops and removes the track, unpublishes once no tracks remain for the stream, and always
      * mutes.
      */
-    public final void receiveLocalMediaStreamState$rte_release(String streamId, boolean enabled, boolean muted, AgoraRteMediaStreamType type) {
-        j_2.c(streamId, "streamId");
-        j_2.c(type, "type");
+    public final void receiveLocalMediaStreamState(String streamId, boolean enabled, boolean muted, AgoraRteMediaStreamType type) {
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(type, "type");
         AgoraRteMediaControl mediaControl = this.mediaControl;
         if (mediaControl != null) {
             AgoraRteMediaTrack track = null;
@@ -636,7 +639,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * Unmutes every remembered stream. Unsubscribed ids have been removed from the sets, so those
      * streams are not touched.
      */
-    public final void subscribeRemoteStreamsByHistory$rte_release() {
+    public final void subscribeRemoteStreamsByHistory() {
         Iterator<String> videoIterator = this.subscribeVideoMap.iterator();
 
         while(videoIterator.hasNext()) {

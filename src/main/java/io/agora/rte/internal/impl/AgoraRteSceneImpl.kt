@@ -52,17 +52,22 @@ import io.agora.rtm.RtmMessage
 import java.util.Collections
 import java.util.function.Predicate
 
-internal class AgoraRteSceneImpl(private val appId: String, private val sceneId: String, private val userId: String,
-                                 private val rtmManager: RtmManager, private val rtcManager: RtcManager
+/**
+ * CmdDataMerger's methods belong to its Companion instance; Kotlin reaches that Java field only as a value.
+ */
+private val cmdDataMerger: CmdDataMerger.Companion = CmdDataMerger.Companion
+
+internal class AgoraRteSceneImpl(internal val appId: String, internal val sceneId: String, private val userId: String,
+                                 internal val rtmManager: RtmManager, internal val rtcManager: RtcManager
 ): AgoraRteScene, AgoraRteSceneEventHandler, CmdHandlerListener {
     private var rteEngine: AgoraRteEngine? = null
     private var sceneListener: AgoraRteSceneEventListener? = null
-    private var userToken: String? = null
+    internal var userToken: String? = null
 
     private val syncSession: SyncSession
     private val cmdHandler: CmdHandler
 
-    private val joinResult: JoinResult
+    internal val joinResult: JoinResult
     init {
         rtmManager.createChannel(sceneId, this)
         rtcManager.createChannel(sceneId, this)
@@ -177,42 +182,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
         joinResult.resetJoinResult()
         val joinPayload = JoinSceneRequest(appId, sceneId, userId, options.userName,
             options.clientRole, options.streamId)
-        ServerClient.join(joinPayload, object : AgoraRteCallback<AgoraRteSceneEntryRes> {
-            override fun success(param: AgoraRteSceneEntryRes?) {
-                val result = param ?: return
-                userToken = result.user.userToken
-                val localUser = AgoraRteLocalUser(userId, result.user.userName, result.user.role,
-                    result.user.streamUuid)
-
-                // scene entry is initialized once both rtm and rtc have joined
-                rtmManager.joinChannel(sceneId, object : AgoraRteCallback<Void> {
-                    override fun success(param: Void?) {
-                        joinResult.setRtmJoined()
-                        doIfJoinSuccess(localUser, result, callback)
-                    }
-
-                    override fun fail(error: AgoraRteError) {
-                        handleJoinFail(error, callback)
-                    }
-                })
-
-                rtcManager.joinChannel(sceneId, result.user.rtcToken, result.user.streamUuid,
-                    object : AgoraRteCallback<Void> {
-                        override fun success(param: Void?) {
-                            joinResult.setRtcJoined()
-                            doIfJoinSuccess(localUser, result, callback)
-                        }
-
-                        override fun fail(error: AgoraRteError) {
-                            handleJoinFail(error, callback)
-                        }
-                    })
-            }
-
-            override fun fail(error: AgoraRteError) {
-                handleJoinFail(error, callback)
-            }
-        })
+        ServerClient.join(joinPayload, JoinCallback(this, callback))
     }
 
     override fun leave() {
@@ -362,7 +332,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
     override fun onSceneStreamAdded(streamEvent: AgoraRteStreamEvent) {
         // Checked against a copy of the list. A duplicate add is logged and ignored, so the
         // listener is not told twice.
-        if (CmdDataMerger.containsStream(streamEvent, getAllStreams())) {
+        if (cmdDataMerger.containsStream(streamEvent, getAllStreams())) {
             Logger.i("stream already exists ${streamEvent.streamInfo.streamId} ${streamEvent.streamInfo.owner.userName}")
             return
         }
@@ -378,7 +348,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
     override fun onSceneStreamRemoved(streamEvent: AgoraRteStreamEvent) {
         // A removal for an unknown stream is ignored, so listeners never get a remove without a
         // prior add.
-        if (!CmdDataMerger.containsStream(streamEvent, getAllStreams())) {
+        if (!cmdDataMerger.containsStream(streamEvent, getAllStreams())) {
             Logger.i("stream does not exist ${streamEvent.streamInfo.streamId} " +
                     "${streamEvent.streamInfo.owner.userName}, ignore this event")
             return
@@ -393,7 +363,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
     }
 
     override fun onSceneStreamUpdated(streamEvent: AgoraRteStreamEvent) {
-        if (!CmdDataMerger.containsStream(streamEvent, getAllStreams())) {
+        if (!cmdDataMerger.containsStream(streamEvent, getAllStreams())) {
             Logger.i("stream does not exist ${streamEvent.streamInfo.streamId} " +
                     "${streamEvent.streamInfo.owner.userName}, add to stream list")
         }
@@ -402,7 +372,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
         // after an update the owner holds just this stream. An unknown stream is added rather than
         // ignored.
         syncSession.streamList.removeIf(object : Predicate<AgoraRteStreamInfo> {
-            override fun test(t: AgoraRteStreamInfo?): Boolean {
+            override fun test(t: AgoraRteStreamInfo): Boolean {
                 return t?.owner?.userId == streamEvent.streamInfo.owner.userId
             }
         })
@@ -574,7 +544,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
         }
     }
 
-    private fun doIfJoinSuccess(localUser: AgoraRteLocalUser, result: AgoraRteSceneEntryRes,
+    internal fun doIfJoinSuccess(localUser: AgoraRteLocalUser, result: AgoraRteSceneEntryRes,
                                 callback: AgoraRteCallback<AgoraRteLocalUser>) {
         // Called from both the rtm and the rtc join callbacks, in either order. The first caller
         // sees only its own bit and returns; only the second proceeds.
@@ -656,7 +626,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
     /**
      * Any failure in the join chain clears all progress bits, so a later retry starts from zero.
      */
-    private fun handleJoinFail(error: AgoraRteError, callback: AgoraRteCallback<AgoraRteLocalUser>) {
+    internal fun handleJoinFail(error: AgoraRteError, callback: AgoraRteCallback<AgoraRteLocalUser>) {
         joinResult.resetJoinResult()
         callback.fail(error)
     }
@@ -674,9 +644,9 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
         }
 
         val unmatchedStreams: MutableList<AgoraRteStreamInfo>
-                = CmdDataMerger.mergeStreamInfoAndReturnNotInList(streamInfoList, syncSession.streamList)
+                = cmdDataMerger.mergeStreamInfoAndReturnNotInList(streamInfoList, syncSession.streamList)
         getLocalUser()?.let { localUser ->
-            val localragent = CmdDataMerger.removeUserStreamFromList(localUser, unmatchedStreams)
+            val localragent = cmdDataMerger.removeUserStreamFromList(localUser, unmatchedStreams)
             localragent.forEach {
                 Logger.i("AgoraRteScene -> local stream added ${it.streamId}")
                 streamEventsMap[it.streamId]?.let { event ->
@@ -710,11 +680,11 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
         }
 
         getLocalUser()?.let {
-            CmdDataMerger.removeUserStreamFromList(it, streamInfoList)
+            cmdDataMerger.removeUserStreamFromList(it, streamInfoList)
         }
 
         val unmatchedStreams: MutableList<AgoraRteStreamInfo>
-                = CmdDataMerger.removeStreamInfo(streamInfoList, syncSession.streamList)
+                = cmdDataMerger.removeStreamInfo(streamInfoList, syncSession.streamList)
 
         if (unmatchedStreams.size > 0) {
             val removedStreamList: MutableList<AgoraRteStreamEvent> = mutableListOf()
@@ -817,16 +787,16 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
         // camera or mic source counts as main, and muted means the stream lacks that media.
         if (type == SceneStreamChangeType.Remove) {
             getLocalUser()?.receiveLocalMediaStreamState(streamEvent.streamInfo.streamId,
-                isMainState = false, isMuted = true, type = AgoraRteMediaStreamType.video)
+                false, true, AgoraRteMediaStreamType.video)
             getLocalUser()?.receiveLocalMediaStreamState(streamEvent.streamInfo.streamId,
-                isMainState = false, isMuted = true, type = AgoraRteMediaStreamType.audio)
+                false, true, AgoraRteMediaStreamType.audio)
         } else {
             getLocalUser()?.receiveLocalMediaStreamState(streamEvent.streamInfo.streamId,
-                isMainState = streamEvent.streamInfo.videoSourceType == AgoraRteVideoSourceType.camera,
-                isMuted = !streamEvent.streamInfo.hasVideo, type = AgoraRteMediaStreamType.video)
+                streamEvent.streamInfo.videoSourceType == AgoraRteVideoSourceType.camera,
+                !streamEvent.streamInfo.hasVideo, AgoraRteMediaStreamType.video)
             getLocalUser()?.receiveLocalMediaStreamState(streamEvent.streamInfo.streamId,
-                isMainState = streamEvent.streamInfo.audioSourceType == AgoraRteAudioSourceType.mic,
-                isMuted = !streamEvent.streamInfo.hasAudio, type = AgoraRteMediaStreamType.audio)
+                streamEvent.streamInfo.audioSourceType == AgoraRteAudioSourceType.mic,
+                !streamEvent.streamInfo.hasAudio, AgoraRteMediaStreamType.audio)
         }
     }
 
@@ -855,8 +825,8 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
 
     inner class SyncSession(val maxTryCount: Int) {
         private var lastSeqId: Int = 0
-        private var snapshotRetryCount = 0
-        private var sequenceListRetryCount = 0
+        var snapshotRetryCount = 0
+        var sequenceListRetryCount = 0
         var localUser: AgoraRteLocalUser? = null
         var sceneStatus: AgoraRteSceneStatus? = null
         var sceneInfo: SceneInfo? = null
@@ -885,39 +855,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
             // error below is logged.
             userToken?.let {
                 val requestBody = SequenceRequest(it, appId, sceneId, fromId, range)
-                ServerClient.fetchSequence(requestBody, object : AgoraRteCallback<List<CmdResponseBody<Any>>> {
-                    override fun success(param: List<CmdResponseBody<Any>>?) {
-                        sequenceListRetryCount = 0
-                        // Only sequences above lastSeqId are applied, so overlap with commands
-                        // already handled is ignored. lastSeqId advances to each applied sequence
-                        // in turn.
-                        param?.forEach { cmd ->
-                            if (cmd.sequence > lastSeqId) {
-                                cmdHandler.handleCmdMessage(cmd)
-                                lastSeqId = cmd.sequence
-                            }
-                        }
-                        // Cleared before the callback and before syncNextCommand, so commands
-                        // queued during the fetch are drained right after.
-                        setSynchronizing(false)
-                        callback.success(null)
-                        syncNextCommand()
-                    }
-
-                    override fun fail(error: AgoraRteError) {
-                        // Retries with the same arguments up to maxTryCount extra times, so 4
-                        // requests in all with the default of 3. The counter is reset on success
-                        // and after giving up, so the next fetch starts fresh.
-                        if (sequenceListRetryCount < maxTryCount) {
-                            sequenceListRetryCount++
-                            fetchLostSequences(fromId, range, callback)
-                        } else {
-                            sequenceListRetryCount = 0
-                            setSynchronizing(false)
-                            callback.fail(error)
-                        }
-                    }
-                })
+                ServerClient.fetchSequence(requestBody, FetchLostSequencesCallback(this, fromId, range, callback))
             }
 
             userToken ?: run {
@@ -929,7 +867,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
          * Applies queued commands one at a time while they are contiguous. It recurses until the
          * queue empties or a gap starts a fetch.
          */
-        private fun syncNextCommand() {
+        fun syncNextCommand() {
             if (isSynchronizing()) {
                 Logger.w("Waiting for current synchronization progress done")
                 return
@@ -987,7 +925,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
             syncNextCommand()
         }
 
-        private fun syncSnapshot(snapshotSync: SequenceSnapshotRes?) {
+        fun syncSnapshot(snapshotSync: SequenceSnapshotRes?) {
             snapshotSync?.snapshot?.room?.roomInfo?.let {
                 sceneInfo = SceneInfo(it.roomUuid, it.roomName)
             }
@@ -1019,7 +957,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
                     }
                 }
 
-                CmdDataMerger.updateWithOnlineUsers(userList, this.userList)
+                cmdDataMerger.updateWithOnlineUsers(userList, this.userList)
                 sceneStatus?.onlineUsersCount = this.userList.size
 
                 val streams: MutableList<AgoraRteStreamInfo> = mutableListOf()
@@ -1036,7 +974,7 @@ internal class AgoraRteSceneImpl(private val appId: String, private val sceneId:
                         }
                     }
                 }
-                CmdDataMerger.updateStreamInfoWithUserOnline(streams, this.streamList)
+                cmdDataMerger.updateStreamInfoWithUserOnline(streams, this.streamList)
             }
             snapshotSync?.let {
                 // Sequence numbering continues from the snapshot. The later fetchLostSequences

@@ -10,7 +10,7 @@ import io.agora.rte.internal.sync.cmd.CmdResponseBody
  * Handles the reply to a lost-sequence fetch. Entries are queued only from nextId onward, and then
  * command sync resumes.
  */
-class FetchLostSequencesCallback(
+internal class FetchLostSequencesCallback(
     private val syncSession: AgoraRteSceneImpl.SyncSession,
     private val nextId: Int,
     private val count: Int?,
@@ -18,7 +18,7 @@ class FetchLostSequencesCallback(
 ) : AgoraRteCallback<SequenceListRes<Any>> {
     override fun fail(error: AgoraRteError) {
         // Cleared first, so the snapshot fetch or retry below can start a new request.
-        syncSession.synchronizing = false
+        syncSession.setSynchronizing(false)
         // This error code falls back to a full snapshot fetch instead of retrying the sequence
         // list.
         if (error.code == 20410101) {
@@ -68,7 +68,7 @@ class FetchLostSequencesCallback(
             }
         }
         // Cleared before syncNextCommand drains the queue filled above.
-        syncSession.synchronizing = false
+        syncSession.setSynchronizing(false)
         syncSession.syncNextCommand()
         callback.success(null)
     }

@@ -11,12 +11,12 @@ import io.agora.rte.internal.server.SequenceSnapshotRes
  * Handles a snapshot fetch. A failure is retried up to maxTryCount before the optional callback
  * fails.
  */
-class FetchSnapshotCallback(
+internal class FetchSnapshotCallback(
     private val syncSession: AgoraRteSceneImpl.SyncSession,
-    private val callback: AgoraRteCallback<Void>?
+    private val callback: AgoraRteCallback<Void>
 ) : AgoraRteCallback<SequenceSnapshotRes> {
     override fun fail(error: AgoraRteError) {
-        syncSession.synchronizing = false
+        syncSession.setSynchronizing(false)
         if (syncSession.snapshotRetryCount < syncSession.maxTryCount) {
             syncSession.snapshotRetryCount += 1
             Logger.w("Retry fetching scene snapshot, " + syncSession.snapshotRetryCount + " times")
@@ -30,7 +30,7 @@ class FetchSnapshotCallback(
     }
 
     override fun success(res: SequenceSnapshotRes?) {
-        syncSession.synchronizing = false
+        syncSession.setSynchronizing(false)
         // A null response leaves the callback uncalled.
         res?.let { p ->
             Logger.i("AgoraRteScene -> snapshot fetched " + Gson().toJson(p))

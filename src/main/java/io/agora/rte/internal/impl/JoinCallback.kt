@@ -9,9 +9,9 @@ import io.agora.rte.internal.server.AgoraRteSceneEntryRes
 /**
  * After the server join succeeds, starts the RTC and RTM joins without waiting for each other.
  */
-class JoinCallback(
+internal class JoinCallback(
     private val impl: AgoraRteSceneImpl,
-    private val callback: AgoraRteCallback<Void>
+    private val callback: AgoraRteCallback<AgoraRteLocalUser>
 ) : AgoraRteCallback<AgoraRteSceneEntryRes> {
     override fun fail(error: AgoraRteError) {
         Logger.e("AgoraRteScene join server fail, ${error.code} ${error.message}")

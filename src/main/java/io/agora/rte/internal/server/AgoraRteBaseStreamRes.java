@@ -8,7 +8,7 @@ import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.sync.cmd.AgoraRteAudioState;
 import io.agora.rte.internal.sync.cmd.AgoraRteVideoState;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stream fields as received from the server. Every field except streamUuid is a boxed type, so a
@@ -36,7 +36,7 @@ public class AgoraRteBaseStreamRes {
                                  Integer audioState, Long updateTime, Integer state) {
         // Only streamUuid goes through j_2.c here; the other arguments are stored as given, nulls
         // included.
-        j_2.c(streamUuid, "streamUuid");
+        Intrinsics.checkNotNullParameter(streamUuid, "streamUuid");
         this.streamUuid = streamUuid;
         this.streamName = streamName;
         this.videoSourceType = videoSourceType;
@@ -96,7 +96,7 @@ public class AgoraRteBaseStreamRes {
     }
 
     public final void setStreamUuid(String streamUuid) {
-        j_2.c(streamUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(streamUuid, "<set-?>");
         this.streamUuid = streamUuid;
     }
 
@@ -117,9 +117,9 @@ public class AgoraRteBaseStreamRes {
      * and is never passed to getType.
      */
     public final AgoraRteStreamInfo toAgoraRteStreamInfo(String userId, String userName, String role) {
-        j_2.c(userId, "userId");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
         Integer num = this.videoSourceType;
         AgoraRteVideoSourceType type = num == null ? AgoraRteVideoSourceType.none
                 : AgoraRteVideoSourceType.Companion.getType(num);

@@ -3,7 +3,7 @@ package io.agora.rte.internal.server;
 import io.agora.rte.InternalAgoraRteUserInfo;
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity of a stream's owner. All three fields pass through j_2.c, both in the constructor and
@@ -16,9 +16,9 @@ public final class AgoraRteFromUserRes {
     public String role;
 
     public AgoraRteFromUserRes(String userUuid, String userName, String role) {
-        j_2.c(userUuid, "userUuid");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
         this.userUuid = userUuid;
         this.userName = userName;
         this.role = role;
@@ -37,17 +37,17 @@ public final class AgoraRteFromUserRes {
     }
 
     public final void setRole(String role) {
-        j_2.c(role, "<set-?>");
+        Intrinsics.checkNotNullParameter(role, "<set-?>");
         this.role = role;
     }
 
     public final void setUserName(String userName) {
-        j_2.c(userName, "<set-?>");
+        Intrinsics.checkNotNullParameter(userName, "<set-?>");
         this.userName = userName;
     }
 
     public final void setUserUuid(String userUuid) {
-        j_2.c(userUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(userUuid, "<set-?>");
         this.userUuid = userUuid;
     }
 

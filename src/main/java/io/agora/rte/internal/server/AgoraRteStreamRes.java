@@ -2,7 +2,7 @@ package io.agora.rte.internal.server;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stream response that also names its owner. Numeric fields arrive as primitives and are boxed for
@@ -13,9 +13,9 @@ public class AgoraRteStreamRes extends AgoraRteBaseStreamRes {
     public AgoraRteFromUserRes fromUser;
 
     public AgoraRteStreamRes(AgoraRteFromUserRes fromUser, String streamUuid, String streamName, int videoSourceType, int audioSourceType, int videoState, int audioState, long updateTime, Integer state) {
-        j_2.c(fromUser, "fromUser");
-        j_2.c(streamUuid, "streamUuid");
         super(streamUuid, streamName, Integer.valueOf(videoSourceType), Integer.valueOf(audioSourceType), Integer.valueOf(videoState), Integer.valueOf(audioState), Long.valueOf(updateTime), state);
+        Intrinsics.checkNotNullParameter(fromUser, "fromUser");
+        Intrinsics.checkNotNullParameter(streamUuid, "streamUuid");
         this.fromUser = fromUser;
     }
 
@@ -27,7 +27,7 @@ public class AgoraRteStreamRes extends AgoraRteBaseStreamRes {
      * Goes through j_2.c, as in the constructor.
      */
     public final void setFromUser(AgoraRteFromUserRes fromUser) {
-        j_2.c(fromUser, "<set-?>");
+        Intrinsics.checkNotNullParameter(fromUser, "<set-?>");
         this.fromUser = fromUser;
     }
 }

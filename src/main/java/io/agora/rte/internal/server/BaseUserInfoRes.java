@@ -2,7 +2,7 @@ package io.agora.rte.internal.server;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity fields shared by user responses. All three are final, set once, and pass through j_2.c
@@ -15,9 +15,9 @@ public class BaseUserInfoRes {
     public final String userUuid;
 
     public BaseUserInfoRes(String userUuid, String userName, String role) {
-        j_2.c(userUuid, "userUuid");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
         this.userUuid = userUuid;
         this.userName = userName;
         this.role = role;

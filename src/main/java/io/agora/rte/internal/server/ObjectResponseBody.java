@@ -2,7 +2,7 @@ package io.agora.rte.internal.server;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Envelope with a typed payload. data is never passed to j_2.c and may be null.
@@ -12,8 +12,8 @@ public final class ObjectResponseBody<T> extends ResponseBody {
     public final T data;
 
     public ObjectResponseBody(int code, String msg, Long timeStamp, T data) {
-        j_2.c(msg, "msg");
         super(code, msg, timeStamp);
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.data = data;
     }
 

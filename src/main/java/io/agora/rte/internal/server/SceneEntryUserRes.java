@@ -2,7 +2,7 @@ package io.agora.rte.internal.server;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -31,15 +31,15 @@ public final class SceneEntryUserRes extends BaseUserInfoRes {
      * can return whatever was passed, null included.
      */
     public SceneEntryUserRes(String userUuid, String userName, String role, String streamUuid, String userToken, String rtmToken, String rtcToken, int muteChat, Map<String, Object> userProperties, List<SceneEntryStreamRes> streams, long updateTime, int state) {
-        j_2.c(userUuid, "userUuid");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
-        j_2.c(streamUuid, "streamUuid");
-        j_2.c(userToken, "userToken");
-        j_2.c(rtmToken, "rtmToken");
-        j_2.c(rtcToken, "rtcToken");
-        j_2.c(userProperties, "userProperties");
         super(userUuid, userName, role);
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(streamUuid, "streamUuid");
+        Intrinsics.checkNotNullParameter(userToken, "userToken");
+        Intrinsics.checkNotNullParameter(rtmToken, "rtmToken");
+        Intrinsics.checkNotNullParameter(rtcToken, "rtcToken");
+        Intrinsics.checkNotNullParameter(userProperties, "userProperties");
         this.streamUuid = streamUuid;
         this.userToken = userToken;
         this.rtmToken = rtmToken;

@@ -2,7 +2,7 @@ package io.agora.rte.internal.server;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class SequenceListRes<T> {
     public final int total;
 
     public SequenceListRes(int total, int nextId, List<SequenceRes<T>> list) {
-        j_2.c(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.total = total;
         this.nextId = nextId;
         this.list = list;

@@ -8,6 +8,12 @@ import io.agora.rte.annotation.Keep
 import io.agora.rte.internal.sync.cmd.AgoraRteAudioState
 import io.agora.rte.internal.sync.cmd.AgoraRteVideoState
 
+/**
+ * The Companion instances of the Java state enums, reached as values.
+ */
+private val videoStates: AgoraRteVideoState.Companion = AgoraRteVideoState.Companion
+private val audioStates: AgoraRteAudioState.Companion = AgoraRteAudioState.Companion
+
 @Keep
 internal data class SnapshotSceneStreamRes(
     val streamUuid: String,
@@ -39,8 +45,8 @@ internal data class SnapshotSceneStreamRes(
             streamName = streamName,
             videoSourceType = AgoraRteVideoSourceType.getType(videoSourceType),
             audioSourceType = AgoraRteAudioSourceType.getType(audioSourceType),
-            videoState = AgoraRteVideoState.getType(videoState) == AgoraRteVideoState.Open,
-            audioState = AgoraRteAudioState.getType(audioState) == AgoraRteAudioState.Open,
+            videoState = videoStates.getType(videoState) == AgoraRteVideoState.Open,
+            audioState = audioStates.getType(audioState) == AgoraRteAudioState.Open,
             updateTime = updateTime ?: 0L
         )
     }

@@ -4,7 +4,7 @@ import io.agora.rte.AgoraRteStreamInfo;
 import io.agora.rte.InternalAgoraRteUserInfo;
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ public final class SnapshotSceneUserRes extends BaseUserInfoRes {
     public final Map<String, Object> userProperties;
 
     public SnapshotSceneUserRes(String userUuid, String userName, String role, int muteChat, Map<String, Object> userProperties, Long updateTime, String streamUuid, int state, List<SnapshotSceneStreamRes> streams) {
-        j_2.c(userUuid, "userUuid");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
-        j_2.c(userProperties, "userProperties");
-        j_2.c(streamUuid, "streamUuid");
         super(userUuid, userName, role);
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(userProperties, "userProperties");
+        Intrinsics.checkNotNullParameter(streamUuid, "streamUuid");
         this.muteChat = muteChat;
         this.userProperties = userProperties;
         this.updateTime = updateTime;

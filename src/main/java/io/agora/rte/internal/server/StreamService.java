@@ -1,24 +1,24 @@
 package io.agora.rte.internal.server;
 
-import p.d;
-import p.j0.a;
-import p.j0.b;
-import p.j0.h_2;
-import p.j0.m_2;
-import p.j0.p_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Header;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Both calls address one stream by appId, roomUuid, userUuid and streamUuid on the same path.
  * token is passed as its own argument.
  */
 public interface StreamService {
-    @m_2(value = "/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/streams/{streamUuid}")
-    d<ResponseBody> createOrUpdateStreamInfo(@h_2(value = "token") String token, @p_2(value = "appId") String appId, @p_2(value = "roomUuid") String roomUuid, @p_2(value = "userUuid") String userUuid, @p_2(value = "streamUuid") String streamUuid, @a StreamStatusRequest streamStatusRequest);
+    @PUT(value = "/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/streams/{streamUuid}")
+    Call<ResponseBody> createOrUpdateStreamInfo(@Header(value = "token") String token, @Path(value = "appId") String appId, @Path(value = "roomUuid") String roomUuid, @Path(value = "userUuid") String userUuid, @Path(value = "streamUuid") String streamUuid, @Body StreamStatusRequest streamStatusRequest);
 
     /**
      * Same path as createOrUpdateStreamInfo; only the annotation differs, and there is no body
      * argument.
      */
-    @b(value = "/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/streams/{streamUuid}")
-    d<ResponseBody> deleteStream(@h_2(value = "token") String token, @p_2(value = "appId") String appId, @p_2(value = "roomUuid") String roomUuid, @p_2(value = "userUuid") String userUuid, @p_2(value = "streamUuid") String streamUuid);
+    @DELETE(value = "/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/streams/{streamUuid}")
+    Call<ResponseBody> deleteStream(@Header(value = "token") String token, @Path(value = "appId") String appId, @Path(value = "roomUuid") String roomUuid, @Path(value = "userUuid") String userUuid, @Path(value = "streamUuid") String streamUuid);
 }

@@ -1,13 +1,13 @@
 package io.agora.rte.internal.server;
 
-import p.d;
-import p.j0.a;
-import p.j0.b;
-import p.j0.e;
-import p.j0.l_2;
-import p.j0.m_2;
-import p.j0.p_2;
-import p.j0.q_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface UserService {
 
@@ -16,110 +16,110 @@ public interface UserService {
      * with the same names, so a renamed tag must match its placeholder exactly. This shares its
      * path stem with leaveScene, and only the trailing entry or exit segment differs.
      */
-    @l_2("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/entry")
-    d<ObjectResponseBody<AgoraRteSceneEntryRes>> join(
-        @p_2("appId") String appId,
-        @p_2("roomUuid") String roomUuid,
-        @p_2("userUuid") String userUuid,
-        @a SceneJoinBody body
+    @POST("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/entry")
+    Call<ObjectResponseBody<AgoraRteSceneEntryRes>> join(
+        @Path("appId") String appId,
+        @Path("roomUuid") String roomUuid,
+        @Path("userUuid") String userUuid,
+        @Body SceneJoinBody body
     );
 
     /**
      * count is a primitive and always has a value. updateTimeOffset and includeOffline are boxed,
      * so callers may pass null for them.
      */
-    @e("/scene/apps/{appId}/v1/rooms/{roomUuid}/users")
-    d<ObjectResponseBody<AgoraRteSceneUserListRes>> getUserList(
-        @p_2("appId") String appId,
-        @p_2("roomUuid") String roomUuid,
-        @q_2("nextId") String nextId,
-        @q_2("count") int count,
-        @q_2("updateTimeOffset") Long updateTimeOffset,
-        @q_2("includeOffline") Integer includeOffline
+    @GET("/scene/apps/{appId}/v1/rooms/{roomUuid}/users")
+    Call<ObjectResponseBody<AgoraRteSceneUserListRes>> getUserList(
+        @Path("appId") String appId,
+        @Path("roomUuid") String roomUuid,
+        @Query("nextId") String nextId,
+        @Query("count") int count,
+        @Query("updateTimeOffset") Long updateTimeOffset,
+        @Query("includeOffline") Integer includeOffline
     );
 
     /**
      * This takes the same query parameters as getUserList, with the same split between the
      * primitive count and the boxed, nullable values.
      */
-    @e("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/streams")
-    d<ObjectResponseBody<AgoraRteStreamListRes>> getStreamList(
-        @p_2("appId") String appId,
-        @p_2("roomUuid") String roomUuid,
-        @q_2("nextId") String nextId,
-        @q_2("count") int count,
-        @q_2("updateTimeOffset") Long updateTimeOffset,
-        @q_2("includeOffline") Integer includeOffline
+    @GET("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/streams")
+    Call<ObjectResponseBody<AgoraRteStreamListRes>> getStreamList(
+        @Path("appId") String appId,
+        @Path("roomUuid") String roomUuid,
+        @Query("nextId") String nextId,
+        @Query("count") int count,
+        @Query("updateTimeOffset") Long updateTimeOffset,
+        @Query("includeOffline") Integer includeOffline
     );
 
-    @l_2("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/exit")
-    d<ResponseBody> leaveScene(
-        @p_2("appId") String appId,
-        @p_2("roomUuid") String roomUuid,
-        @p_2("userUuid") String userUuid
+    @POST("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/exit")
+    Call<ResponseBody> leaveScene(
+        @Path("appId") String appId,
+        @Path("roomUuid") String roomUuid,
+        @Path("userUuid") String userUuid
     );
 
     /**
      * The path ends at the user itself, with no trailing segment, unlike the property endpoints
      * below.
      */
-    @m_2("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}")
-    d<ResponseBody> updateUserMuteState(
-        @p_2("appId") String appId,
-        @p_2("roomUuid") String roomUuid,
-        @p_2("userUuid") String userUuid,
-        @a AgoraRteUserStatusBody body
+    @PUT("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}")
+    Call<ResponseBody> updateUserMuteState(
+        @Path("appId") String appId,
+        @Path("roomUuid") String roomUuid,
+        @Path("userUuid") String userUuid,
+        @Body AgoraRteUserStatusBody body
     );
 
     /**
      * This addresses one property through {key} in the path. addUserProperties sends many
      * properties in its body instead.
      */
-    @m_2("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/properties/{key}")
-    d<ResponseBody> addProperty(
-        @p_2("appId") String appId,
-        @p_2("roomUuid") String roomUuid,
-        @p_2("userUuid") String userUuid,
-        @p_2("key") String key,
-        @a AgoraRteUpdateUserPropertyBody body
+    @PUT("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/properties/{key}")
+    Call<ResponseBody> addProperty(
+        @Path("appId") String appId,
+        @Path("roomUuid") String roomUuid,
+        @Path("userUuid") String userUuid,
+        @Path("key") String key,
+        @Body AgoraRteUpdateUserPropertyBody body
     );
 
-    @m_2("scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/properties")
-    d<ResponseBody> addUserProperties(
-        @p_2("appId") String appId,
-        @p_2("roomUuid") String roomUuid,
-        @p_2("userUuid") String userUuid,
-        @a AddUserPropertyRequest body
+    @PUT("scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/properties")
+    Call<ResponseBody> addUserProperties(
+        @Path("appId") String appId,
+        @Path("roomUuid") String roomUuid,
+        @Path("userUuid") String userUuid,
+        @Body AddUserPropertyRequest body
     );
 
     /**
      * Actions are keyed by processUuid under the app, not by room. startAction and stopAction
      * differ only in their last path segment and body type.
      */
-    @l_2("/scene/apps/{appId}/v1/process/{processUuid}/start")
-    d<ResponseBody> startAction(
-        @p_2("appId") String appId,
-        @p_2("processUuid") String processUuid,
-        @a AgoraRteStartActionBody body
+    @POST("/scene/apps/{appId}/v1/process/{processUuid}/start")
+    Call<ResponseBody> startAction(
+        @Path("appId") String appId,
+        @Path("processUuid") String processUuid,
+        @Body AgoraRteStartActionBody body
     );
 
-    @l_2("/scene/apps/{appId}/v1/process/{processUuid}/stop")
-    d<ResponseBody> stopAction(
-        @p_2("appId") String appId,
-        @p_2("processUuid") String processUuid,
-        @a AgoraRteStopActionBody body
+    @POST("/scene/apps/{appId}/v1/process/{processUuid}/stop")
+    Call<ResponseBody> stopAction(
+        @Path("appId") String appId,
+        @Path("processUuid") String processUuid,
+        @Body AgoraRteStopActionBody body
     );
 
     /**
      * This uses the same properties path as addUserProperties, and the keys to remove travel in
      * the body.
      */
-    @b("/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/properties")
-    d<ResponseBody> deleteUserProperties(
-        @p_2("appId") String appId,
-        @p_2("roomUuid") String roomUuid,
-        @p_2("userUuid") String userUuid,
-        @a DeleteUserPropertyRequest body
+    @HTTP(method = "DELETE", path = "/scene/apps/{appId}/v1/rooms/{roomUuid}/users/{userUuid}/properties", hasBody = true)
+    Call<ResponseBody> deleteUserProperties(
+        @Path("appId") String appId,
+        @Path("roomUuid") String roomUuid,
+        @Path("userUuid") String userUuid,
+        @Body DeleteUserPropertyRequest body
     );
 
 }

@@ -2,7 +2,7 @@ package io.agora.rte.internal.sync.cmd;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 音频状态枚举类
@@ -36,7 +36,7 @@ public enum AgoraRteAudioState {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

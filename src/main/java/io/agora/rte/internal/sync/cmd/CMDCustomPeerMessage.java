@@ -2,7 +2,7 @@ package io.agora.rte.internal.sync.cmd;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are final, so an instance cannot change after construction.
@@ -14,8 +14,8 @@ public final class CMDCustomPeerMessage {
 
     public CMDCustomPeerMessage(CMDSimpleUserInfo fromUser, String message) {
         // Each argument is passed to j_2.c with its own name before any field is assigned.
-        j_2.c(fromUser, "fromUser");
-        j_2.c(message, "message");
+        Intrinsics.checkNotNullParameter(fromUser, "fromUser");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.fromUser = fromUser;
         this.message = message;
     }

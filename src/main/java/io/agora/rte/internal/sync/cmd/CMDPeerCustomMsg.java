@@ -2,7 +2,7 @@ package io.agora.rte.internal.sync.cmd;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only data is a reference here. cmd, version and timestamp are primitives and are stored as
@@ -34,7 +34,7 @@ public final class CMDPeerCustomMsg {
 
     public CMDPeerCustomMsg(int cmd, int version, long timestamp, CMDPeerCustomMsgEntity data) {
         // Only data goes through j_2.c. The other three arguments are never checked.
-        j_2.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.cmd = cmd;
         this.version = version;
         this.timestamp = timestamp;

@@ -3,7 +3,7 @@ package io.agora.rte.internal.sync.cmd;
 import io.agora.rte.AgoraRteUserInfo;
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This mirrors CMDCustomPeerMessage, but carries an AgoraRteUserInfo sender instead of a
@@ -16,8 +16,8 @@ public final class CMDPeerCustomMsgEntity {
 
     public CMDPeerCustomMsgEntity(AgoraRteUserInfo fromUser, String message) {
         // Both arguments go through j_2.c before either field is set.
-        j_2.c(fromUser, "fromUser");
-        j_2.c(message, "message");
+        Intrinsics.checkNotNullParameter(fromUser, "fromUser");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.fromUser = fromUser;
         this.message = message;
     }

@@ -3,7 +3,7 @@ package io.agora.rte.internal.sync.cmd;
 import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.server.RoleMuteConfig;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only operator is passed to j_2.c. muteChat, muteVideo and muteAudio are stored exactly as
@@ -46,7 +46,7 @@ public final class CMDSceneMuteState {
     public CMDSceneMuteState(RoleMuteConfig muteChat, RoleMuteConfig muteVideo, RoleMuteConfig muteAudio, CmdUserRes operator) {
         // This is the single check. The three RoleMuteConfig arguments can reach the fields
         // unchecked.
-        j_2.c(operator, "operator");
+        Intrinsics.checkNotNullParameter(operator, "operator");
         this.muteChat = muteChat;
         this.muteVideo = muteVideo;
         this.muteAudio = muteAudio;

@@ -1,10 +1,10 @@
 package io.agora.rte.internal.sync.cmd;
 
-import h.f.c.r;
+import com.google.gson.JsonObject;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -26,9 +26,9 @@ public class CMDScenePropertyRes {
         return this.changeProperties;
     }
 
-    public final r cause;
+    public final JsonObject cause;
 
-    public final r getCause() {
+    public final JsonObject getCause() {
         return this.cause;
     }
 
@@ -36,10 +36,10 @@ public class CMDScenePropertyRes {
         return this.operator;
     }
 
-    public CMDScenePropertyRes(CmdUserRes operator, int action, Map<String, Object> changeProperties, r cause) {
+    public CMDScenePropertyRes(CmdUserRes operator, int action, Map<String, Object> changeProperties, JsonObject cause) {
         // changeProperties is the only argument checked here. The stored map is the caller's own
         // instance, so later changes to it show through the getter.
-        j_2.c(changeProperties, "changeProperties");
+        Intrinsics.checkNotNullParameter(changeProperties, "changeProperties");
         this.operator = operator;
         this.action = action;
         this.changeProperties = changeProperties;

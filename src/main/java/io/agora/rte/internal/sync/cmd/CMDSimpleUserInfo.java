@@ -2,7 +2,7 @@ package io.agora.rte.internal.sync.cmd;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three strings go through j_2.c, and no field has a setter.
@@ -14,9 +14,9 @@ public final class CMDSimpleUserInfo {
     public final String role;
 
     public CMDSimpleUserInfo(String userUuid, String userName, String role) {
-        j_2.c(userUuid, "userUuid");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
         this.userUuid = userUuid;
         this.userName = userName;
         this.role = role;

@@ -4,7 +4,7 @@ import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.server.AgoraRteFromUserRes;
 import io.agora.rte.internal.server.AgoraRteStreamRes;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This extends AgoraRteStreamRes with an action code and an operator. The remaining stream fields
@@ -29,9 +29,9 @@ public final class CMDStreamActionMsg extends AgoraRteStreamRes {
         // Java requires super first, so the stream fields are stored before j_2.c sees fromUser
         // and streamUuid. The last superclass argument is always null here.
         super(fromUser, streamUuid, streamName, videoSourceType, audioSourceType, videoState, audioState, updateTime, null);
-        j_2.c(fromUser, "fromUser");
-        j_2.c(streamUuid, "streamUuid");
-        j_2.c(operator, "operator");
+        Intrinsics.checkNotNullParameter(fromUser, "fromUser");
+        Intrinsics.checkNotNullParameter(streamUuid, "streamUuid");
+        Intrinsics.checkNotNullParameter(operator, "operator");
         this.action = action;
         this.operator = operator;
     }

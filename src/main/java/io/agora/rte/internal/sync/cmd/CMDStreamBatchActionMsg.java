@@ -1,11 +1,11 @@
 package io.agora.rte.internal.sync.cmd;
 
-import h.f.c.r;
+import com.google.gson.JsonObject;
 
 import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.server.AgoraRteFromUserRes;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,18 +16,18 @@ import java.util.List;
 public final class CMDStreamBatchActionMsg {
     public final List<CMDStreamActionMsg> streams;
     public final AgoraRteFromUserRes operator;
-    public final r cause;
+    public final JsonObject cause;
 
-    public CMDStreamBatchActionMsg(List<CMDStreamActionMsg> streams, AgoraRteFromUserRes operator, r cause) {
+    public CMDStreamBatchActionMsg(List<CMDStreamActionMsg> streams, AgoraRteFromUserRes operator, JsonObject cause) {
         // streams and operator are checked. cause is stored unchecked.
-        j_2.c(streams, "streams");
-        j_2.c(operator, "operator");
+        Intrinsics.checkNotNullParameter(streams, "streams");
+        Intrinsics.checkNotNullParameter(operator, "operator");
         this.streams = streams;
         this.operator = operator;
         this.cause = cause;
     }
 
-    public final r getCause() {
+    public final JsonObject getCause() {
         return this.cause;
     }
 

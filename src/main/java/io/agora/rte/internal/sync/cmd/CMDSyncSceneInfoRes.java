@@ -4,7 +4,7 @@ import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.server.SceneEntryStateRes;
 import io.agora.rte.internal.server.SceneInfo;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -18,9 +18,9 @@ public final class CMDSyncSceneInfoRes {
     public final Map<String, Object> roomProperties;
 
     public CMDSyncSceneInfoRes(SceneInfo roomInfo, SceneEntryStateRes roomState, Map<String, ? extends Object> roomProperties) {
-        j_2.c(roomInfo, "roomInfo");
-        j_2.c(roomState, "roomState");
-        j_2.c(roomProperties, "roomProperties");
+        Intrinsics.checkNotNullParameter(roomInfo, "roomInfo");
+        Intrinsics.checkNotNullParameter(roomState, "roomState");
+        Intrinsics.checkNotNullParameter(roomProperties, "roomProperties");
         this.roomInfo = roomInfo;
         this.roomState = roomState;
         // This unchecked cast keeps the caller's map instance. Anything written through

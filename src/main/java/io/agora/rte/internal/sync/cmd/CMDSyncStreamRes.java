@@ -2,7 +2,7 @@ package io.agora.rte.internal.sync.cmd;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a flat stream snapshot. state is held apart from videoState and audioState, and all
@@ -22,8 +22,8 @@ public final class CMDSyncStreamRes {
     public CMDSyncStreamRes(String streamUuid, final String streamName, int videoSourceType, int audioSourceType, int videoState, int audioState, long updateTime, int state) {
         // Only the two strings are checked. The int fields and updateTime are primitives and take
         // whatever is passed in.
-        j_2.c(streamUuid, "streamUuid");
-        j_2.c(streamName, "streamName");
+        Intrinsics.checkNotNullParameter(streamUuid, "streamUuid");
+        Intrinsics.checkNotNullParameter(streamName, "streamName");
             this.streamUuid = streamUuid;
             this.streamName = streamName;
         this.videoSourceType = videoSourceType;

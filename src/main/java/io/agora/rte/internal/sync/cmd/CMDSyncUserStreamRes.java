@@ -2,7 +2,7 @@ package io.agora.rte.internal.sync.cmd;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class CMDSyncUserStreamRes {
 
     public CMDSyncUserStreamRes(int step, int isFinished, int count, int total, String nextId, long nextTs, List<CmdSyncUserRes> list) {
         // nextId is checked here, but list is assigned without a check.
-        j_2.c(nextId, "nextId");
+        Intrinsics.checkNotNullParameter(nextId, "nextId");
         this.step = step;
         this.isFinished = isFinished;
         this.count = count;

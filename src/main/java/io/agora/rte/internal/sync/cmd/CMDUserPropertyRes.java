@@ -1,11 +1,11 @@
 package io.agora.rte.internal.sync.cmd;
 
-import h.f.c.r;
+import com.google.gson.JsonObject;
 
 import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.server.AgoraRteFromUserRes;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -22,12 +22,12 @@ public final class CMDUserPropertyRes extends CMDScenePropertyRes {
         return this.fromUser;
     }
 
-    public CMDUserPropertyRes(CmdUserRes operator, AgoraRteFromUserRes fromUser, int action, Map<String, Object> changeProperties, r cause) {
+    public CMDUserPropertyRes(CmdUserRes operator, AgoraRteFromUserRes fromUser, int action, Map<String, Object> changeProperties, JsonObject cause) {
         super(operator, action, changeProperties, cause);
         // The superclass constructor has already passed changeProperties to j_2.c, so only
         // fromUser adds a new check here.
-        j_2.c(fromUser, "fromUser");
-        j_2.c(changeProperties, "changeProperties");
+        Intrinsics.checkNotNullParameter(fromUser, "fromUser");
+        Intrinsics.checkNotNullParameter(changeProperties, "changeProperties");
         this.fromUser = fromUser;
     }
 }

@@ -1,11 +1,11 @@
 package io.agora.rte.internal.sync.cmd;
 
-import h.f.c.r;
+import com.google.gson.JsonObject;
 
 import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.server.AgoraRteUserRes;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity strings and operator are checked. muteChat and updateTime are primitives, and cause is
@@ -33,9 +33,9 @@ public final class CMDUserStateMsg {
         return this.operator;
     }
 
-    public final r cause;
+    public final JsonObject cause;
 
-    public final r getCause() {
+    public final JsonObject getCause() {
         return this.cause;
     }
 
@@ -58,11 +58,11 @@ public final class CMDUserStateMsg {
     /**
      * Every reference argument except cause goes through j_2.c before any field is set.
      */
-    public CMDUserStateMsg(String userUuid, String userName, String role, int muteChat, long updateTime, AgoraRteUserRes operator, r cause) {
-        j_2.c(userUuid, "userUuid");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
-        j_2.c(operator, "operator");
+    public CMDUserStateMsg(String userUuid, String userName, String role, int muteChat, long updateTime, AgoraRteUserRes operator, JsonObject cause) {
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(operator, "operator");
         this.userUuid = userUuid;
         this.userName = userName;
         this.role = role;

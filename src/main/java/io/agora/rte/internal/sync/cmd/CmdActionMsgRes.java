@@ -3,7 +3,7 @@ package io.agora.rte.internal.sync.cmd;
 import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.server.SnapshotSceneInfoRes;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -47,9 +47,9 @@ public final class CmdActionMsgRes {
 
     public CmdActionMsgRes(String processUuid, int action, long timeout, CmdUserInfo fromUser, SnapshotSceneInfoRes fromRoom, Map<String, ? extends Object> payload) {
         // processUuid, fromUser and fromRoom are checked, and payload is not.
-        j_2.c(processUuid, "processUuid");
-        j_2.c(fromUser, "fromUser");
-        j_2.c(fromRoom, "fromRoom");
+        Intrinsics.checkNotNullParameter(processUuid, "processUuid");
+        Intrinsics.checkNotNullParameter(fromUser, "fromUser");
+        Intrinsics.checkNotNullParameter(fromRoom, "fromRoom");
         this.processUuid = processUuid;
         this.action = action;
         this.timeout = timeout;

@@ -5,8 +5,8 @@ import io.agora.rte.AgoraRteStreamInfo;
 import io.agora.rte.AgoraRteUserInfo;
 import io.agora.rte.InternalAgoraRteUserInfo;
 
-import j.p.c.f_2;
-import j.p.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +33,7 @@ public final class CmdDataMerger {
         /**
          * Delegates to the no-argument constructor; the argument is not used.
          */
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -42,10 +42,10 @@ public final class CmdDataMerger {
          * false.
          */
         public final boolean containsStream(AgoraRteStreamEvent event, List<AgoraRteStreamInfo> list) {
-            j_2.c(event, "event");
-            j_2.c(list, "list");
+            Intrinsics.checkNotNullParameter(event, "event");
+            Intrinsics.checkNotNullParameter(list, "list");
             for (AgoraRteStreamInfo streamInfo : list) {
-                if (j_2.a(event.getStreamInfo(), streamInfo)) {
+                if (Intrinsics.areEqual(event.getStreamInfo(), streamInfo)) {
                     return true;
                 }
             }
@@ -58,8 +58,8 @@ public final class CmdDataMerger {
          * appended once per occurrence.
          */
         public final List<AgoraRteStreamInfo> mergeStreamInfoAndReturnNotInList(List<AgoraRteStreamInfo> addedList, List<AgoraRteStreamInfo> fullList) {
-            j_2.c(addedList, "addedList");
-            j_2.c(fullList, "fullList");
+            Intrinsics.checkNotNullParameter(addedList, "addedList");
+            Intrinsics.checkNotNullParameter(fullList, "fullList");
             ArrayList<AgoraRteStreamInfo> result = new ArrayList<>();
             for (AgoraRteStreamInfo streamInfo : addedList) {
                 boolean found = false;
@@ -68,7 +68,7 @@ public final class CmdDataMerger {
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
-                        } else if (j_2.a(streamInfo, iterator.next())) {
+                        } else if (Intrinsics.areEqual(streamInfo, iterator.next())) {
                             found = true;
                             break;
                         }
@@ -90,13 +90,13 @@ public final class CmdDataMerger {
          * appears twice in the result.
          */
         public final List<AgoraRteStreamInfo> removeStreamInfo(List<AgoraRteStreamInfo> removeList, List<AgoraRteStreamInfo> fullList) {
-            j_2.c(removeList, "removeList");
-            j_2.c(fullList, "fullList");
+            Intrinsics.checkNotNullParameter(removeList, "removeList");
+            Intrinsics.checkNotNullParameter(fullList, "fullList");
             ArrayList<AgoraRteStreamInfo> result = new ArrayList<>();
             for (AgoraRteStreamInfo streamInfo : removeList) {
                 synchronized (fullList) {
                     for (AgoraRteStreamInfo existingInfo : fullList) {
-                        if (j_2.a(existingInfo, streamInfo)) {
+                        if (Intrinsics.areEqual(existingInfo, streamInfo)) {
                             result.add(existingInfo);
                         }
                     }
@@ -113,11 +113,11 @@ public final class CmdDataMerger {
          * list is unchanged.
          */
         public final List<AgoraRteStreamInfo> removeUserStreamFromList(AgoraRteUserInfo user, List<AgoraRteStreamInfo> list) {
-            j_2.c(user, "user");
-            j_2.c(list, "list");
+            Intrinsics.checkNotNullParameter(user, "user");
+            Intrinsics.checkNotNullParameter(list, "list");
             ArrayList<AgoraRteStreamInfo> result = new ArrayList<>();
             for (AgoraRteStreamInfo streamInfo : list) {
-                if (j_2.a(streamInfo.getOwner(), user)) {
+                if (Intrinsics.areEqual(streamInfo.getOwner(), user)) {
                     result.add(streamInfo);
                 }
             }
@@ -133,8 +133,8 @@ public final class CmdDataMerger {
          * An empty online list clears streamInfoList.
          */
         public final List<AgoraRteStreamEvent> updateStreamInfoWithUserOnline(List<AgoraRteStreamInfo> onlineStreamInfoList, List<AgoraRteStreamInfo> streamInfoList) {
-            j_2.c(onlineStreamInfoList, "onlineStreamInfoList");
-            j_2.c(streamInfoList, "streamInfoList");
+            Intrinsics.checkNotNullParameter(onlineStreamInfoList, "onlineStreamInfoList");
+            Intrinsics.checkNotNullParameter(streamInfoList, "streamInfoList");
             ArrayList<AgoraRteStreamEvent> result = new ArrayList<>();
             synchronized (streamInfoList) {
                 for (AgoraRteStreamInfo streamInfo : onlineStreamInfoList) {
@@ -165,8 +165,8 @@ public final class CmdDataMerger {
          * this call, not the ones dropped.
          */
         public final List<InternalAgoraRteUserInfo> updateWithOnlineUsers(List<InternalAgoraRteUserInfo> onlineUserList, List<InternalAgoraRteUserInfo> userInfoList) {
-            j_2.c(onlineUserList, "onlineUserList");
-            j_2.c(userInfoList, "userInfoList");
+            Intrinsics.checkNotNullParameter(onlineUserList, "onlineUserList");
+            Intrinsics.checkNotNullParameter(userInfoList, "userInfoList");
             ArrayList<InternalAgoraRteUserInfo> result = new ArrayList<>();
             synchronized (userInfoList) {
                 for (InternalAgoraRteUserInfo userInfo : onlineUserList) {

@@ -6,6 +6,7 @@ import io.agora.rte.AgoraRteStreamInfo
 import io.agora.rte.AgoraRteUserEvent
 import io.agora.rte.AgoraRteUserInfo
 import io.agora.rte.AgoraRteVideoSourceType
+import io.agora.rte.InternalAgoraRteUserInfo
 import io.agora.rte.Logger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -54,7 +55,7 @@ internal class CmdHandler(private val listener: CmdHandlerListener) {
         }else if(cmdResponseBody == CmdId.ChannelMsgReceived.value){
             //Received message in channel
             Logger.d("$tag channel message received $strMsg")
-            val msg = CmdUtil.buildMessage(strMsg)
+            val msg = CmdUtil.INSTANCE.buildMessage(strMsg)
             Logger.d("$tag channel message parsed ${msg.message} ${msg.fromUser.userName} ${msg.fromUser.userUuid}")
             listener.onSceneChatMessageReceived(msg)
         }else if(cmdResponseBody == CmdId.ChannelCustomMsgReceived.value){
@@ -68,7 +69,7 @@ internal class CmdHandler(private val listener: CmdHandlerListener) {
             Logger.d("$tag user join leave message received $strMsg")
             val body = (Gson().fromJson(strMsg, object : TypeToken<CmdResponseBody<RtmUserInOutMsg>>() {}.type) as CmdResponseBody<RtmUserInOutMsg>)
             val data = body.data!!
-            val onlineUserList: ArrayList<AgoraRteUserInfo> = ArrayList()
+            val onlineUserList: ArrayList<InternalAgoraRteUserInfo> = ArrayList()
             val offlineUserList: ArrayList<AgoraRteUserEvent> = ArrayList()
             val onlineStreamList: ArrayList<AgoraRteStreamEvent> = ArrayList()
             val offlineStreamList: ArrayList<AgoraRteStreamEvent> = ArrayList()

@@ -2,7 +2,7 @@ package io.agora.rte.internal.sync.cmd;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class CmdSceneState {
@@ -11,7 +11,7 @@ public final class CmdSceneState {
     public final CmdUserRes operator;
 
     public CmdSceneState(int state, long startTime, CmdUserRes operator) {
-        j_2.c(operator, "operator");
+        Intrinsics.checkNotNullParameter(operator, "operator");
         this.state = state;
         this.startTime = startTime;
         this.operator = operator;

@@ -2,7 +2,7 @@ package io.agora.rte.internal.sync.cmd;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -19,10 +19,10 @@ public final class CmdSyncUserRes {
     public final List<CMDSyncStreamRes> streams;
 
     public CmdSyncUserRes(String userName, String userUuid, String role, int muteChat, Map<String, ? extends Object> userProperties, long updateTime, int state, List<CMDSyncStreamRes> streams) {
-        j_2.c(userName, "userName");
-        j_2.c(userUuid, "userUuid");
-        j_2.c(role, "role");
-        j_2.c(userProperties, "userProperties");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(userProperties, "userProperties");
         this.userName = userName;
         this.userUuid = userUuid;
         this.role = role;

@@ -3,7 +3,7 @@ package io.agora.rte.internal.sync.cmd;
 import io.agora.rte.InternalAgoraRteUserInfo;
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,9 +18,9 @@ public final class CmdUserInfo {
     public Map<String, Object> userProperties;
 
     public CmdUserInfo(String userUuid, String userName, String role, Boolean isChatAllowed) {
-        j_2.c(userUuid, "userUuid");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
         this.userUuid = userUuid;
         this.userName = userName;
         this.role = role;
@@ -40,7 +40,7 @@ public final class CmdUserInfo {
         }
         // Reached only when streamUuid was never set. If j_2.b returns, throw null raises a
         // NullPointerException, so no null is ever returned.
-        j_2.b("streamUuid");
+        Intrinsics.throwUninitializedPropertyAccessException("streamUuid");
         throw null;
     }
 
@@ -68,12 +68,12 @@ public final class CmdUserInfo {
     }
 
     public final void setStreamUuid(String streamUuid) {
-        j_2.c(streamUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(streamUuid, "<set-?>");
         this.streamUuid = streamUuid;
     }
 
     public final void setUserProperties(Map<String, Object> userProperties) {
-        j_2.c(userProperties, "<set-?>");
+        Intrinsics.checkNotNullParameter(userProperties, "<set-?>");
         this.userProperties = userProperties;
     }
 
@@ -89,7 +89,7 @@ public final class CmdUserInfo {
         if (streamUuid != null) {
             return new InternalAgoraRteUserInfo(userUuid, userName, role, streamUuid, this.userProperties, Long.valueOf(0L));
         }
-        j_2.b("streamUuid");
+        Intrinsics.throwUninitializedPropertyAccessException("streamUuid");
         throw null;
     }
 }

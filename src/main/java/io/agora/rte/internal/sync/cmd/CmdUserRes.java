@@ -2,7 +2,7 @@ package io.agora.rte.internal.sync.cmd;
 
 import io.agora.rte.annotation.Keep;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public class CmdUserRes {
@@ -17,9 +17,9 @@ public class CmdUserRes {
     public Integer state;
 
     public CmdUserRes(String userUuid, String userName, String role, int muteChat, Long updateTime, Integer state) {
-        j_2.c(userUuid, "userUuid");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
         this.userUuid = userUuid;
         this.userName = userName;
         this.role = role;
@@ -57,7 +57,7 @@ public class CmdUserRes {
     }
 
     public final void setRole(String role) {
-        j_2.c(role, "<set-?>");
+        Intrinsics.checkNotNullParameter(role, "<set-?>");
         this.role = role;
     }
 
@@ -70,12 +70,12 @@ public class CmdUserRes {
     }
 
     public final void setUserName(String userName) {
-        j_2.c(userName, "<set-?>");
+        Intrinsics.checkNotNullParameter(userName, "<set-?>");
         this.userName = userName;
     }
 
     public final void setUserUuid(String userUuid) {
-        j_2.c(userUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(userUuid, "<set-?>");
         this.userUuid = userUuid;
     }
 }

@@ -5,7 +5,10 @@ import io.agora.rte.AgoraRteActionType;
 import io.agora.rte.AgoraRteChatFromUser;
 import io.agora.rte.AgoraRteChatMsg;
 
-import j.p.c.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless helper; use INSTANCE.
@@ -18,8 +21,8 @@ public final class CmdUtil {
      * dropped. The action code goes through AgoraRteActionType.Companion.toType.
      */
     public final AgoraRteActionMessage buildActionMessage(String text) {
-        j_2.c(text, "text");
-        CmdActionMsgRes data = (CmdActionMsgRes) ((CmdResponseBody) new h.f.c.j_2().a(text, new h.f.c.e0.a<CmdResponseBody<CmdActionMsgRes>>() {
+        Intrinsics.checkNotNullParameter(text, "text");
+        CmdActionMsgRes data = (CmdActionMsgRes) ((CmdResponseBody) new Gson().fromJson(text, new TypeToken<CmdResponseBody<CmdActionMsgRes>>() {
         }.getType())).getData();
         return new AgoraRteActionMessage(data.getProcessUuid(), AgoraRteActionType.Companion.toType(data.getAction()), data.getFromUser().toAgoraRteUserInfo(), data.getTimeout(), data.getPayload());
     }
@@ -29,8 +32,8 @@ public final class CmdUtil {
      * time are copied unchanged.
      */
     public final AgoraRteChatMsg buildMessage(String text) {
-        j_2.c(text, "text");
-        AgoraRteChatMsg chatMsg = (AgoraRteChatMsg) ((CmdResponseBody) new h.f.c.j_2().a(text, new h.f.c.e0.a<CmdResponseBody<AgoraRteChatMsg>>() {
+        Intrinsics.checkNotNullParameter(text, "text");
+        AgoraRteChatMsg chatMsg = (AgoraRteChatMsg) ((CmdResponseBody) new Gson().fromJson(text, new TypeToken<CmdResponseBody<AgoraRteChatMsg>>() {
         }.getType())).getData();
         return new AgoraRteChatMsg(new AgoraRteChatFromUser(chatMsg.getFromUser().getUserUuid(), chatMsg.getFromUser().getUserName(), chatMsg.getFromUser().getRole()), chatMsg.getMessage(), chatMsg.getMessageId(), chatMsg.getSendTime());
     }

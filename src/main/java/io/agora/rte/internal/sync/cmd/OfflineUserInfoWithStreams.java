@@ -5,7 +5,7 @@ import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.server.AgoraRteBaseStreamRes;
 import io.agora.rte.internal.server.AgoraRteUserRes;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -21,11 +21,11 @@ public final class OfflineUserInfoWithStreams extends AgoraRteUserRes {
         // The constructor arguments go to super first, so the getters used in toAgoraRteUserInfo
         // return these same values.
         super(userUuid, userName, role, muteChat, updateTime, state);
-        j_2.c(userUuid, "userUuid");
-        j_2.c(userName, "userName");
-        j_2.c(role, "role");
-        j_2.c(streamUuid, "streamUuid");
-        j_2.c(userProperties, "userProperties");
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(streamUuid, "streamUuid");
+        Intrinsics.checkNotNullParameter(userProperties, "userProperties");
         this.operator = operator;
         this.streamUuid = streamUuid;
         this.streams = streams;

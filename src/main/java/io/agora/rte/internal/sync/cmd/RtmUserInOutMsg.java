@@ -1,11 +1,11 @@
 package io.agora.rte.internal.sync.cmd;
 
-import h.f.c.r;
+import com.google.gson.JsonObject;
 
 import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.server.OnlineUserInfoWithStreams;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,18 +17,18 @@ public final class RtmUserInOutMsg {
     /**
      * Only cause is not passed to j_2.c, so it may be null.
      */
-    public final r cause;
+    public final JsonObject cause;
 
-    public RtmUserInOutMsg(int total, List<OnlineUserInfoWithStreams> onlineUsers, List<OfflineUserInfoWithStreams> offlineUsers, r cause) {
-        j_2.c(onlineUsers, "onlineUsers");
-        j_2.c(offlineUsers, "offlineUsers");
+    public RtmUserInOutMsg(int total, List<OnlineUserInfoWithStreams> onlineUsers, List<OfflineUserInfoWithStreams> offlineUsers, JsonObject cause) {
+        Intrinsics.checkNotNullParameter(onlineUsers, "onlineUsers");
+        Intrinsics.checkNotNullParameter(offlineUsers, "offlineUsers");
         this.total = total;
         this.onlineUsers = onlineUsers;
         this.offlineUsers = offlineUsers;
         this.cause = cause;
     }
 
-    public final r getCause() {
+    public final JsonObject getCause() {
         return this.cause;
     }
 

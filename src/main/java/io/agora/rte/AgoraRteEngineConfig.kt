@@ -1,0 +1,13 @@
+package io.agora.rte
+
+import io.agora.rte.annotation.Keep
+
+/**
+ * serviceBaseUrl, when given, is the backend the engine and its scenes call (ending in '/').
+ */
+@Keep
+data class AgoraRteEngineConfig(
+    val appId: String,
+    val userId: String,
+    val serviceBaseUrl: String? = null
+)

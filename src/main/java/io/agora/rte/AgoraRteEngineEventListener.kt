@@ -1,0 +1,8 @@
+package io.agora.rte
+
+import io.agora.rte.annotation.Keep
+
+@Keep
+interface AgoraRteEngineEventListener {
+    fun onPeerMessageReceived(message: AgoraRteMessage)
+}

@@ -1,0 +1,9 @@
+package io.agora.rte
+
+import io.agora.rte.annotation.Keep
+
+@Keep
+data class AgoraRteError(
+    val code: Int,
+    val message: String?
+)
