@@ -1,0 +1,228 @@
+package io.agora.rte
+
+import com.google.gson.Gson
+import io.agora.backend.BackendServer
+import io.agora.backend.SceneRoom
+import io.agora.rte.internal.impl.AgoraRteSceneImpl
+import io.agora.rtm.RtmMessage
+import io.agora.rtm.jni.AgoraRtmServiceJNI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * Two users of one scene, each with an engine of its own, on the messaging, RTC and backend
+ * stand-ins. Callbacks come on other threads: each wait has a timeout.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AgoraRteSceneTest {
+    private val baseUrl = BackendServer.start()
+
+    /** Writes each event of a user as a line, to wait for. */
+    class Events : AgoraRteSceneEventListener, AgoraRteEngineEventListener {
+        val lines: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+        fun await(line: String) {
+            waitUntil("$line in $lines") { lines.contains(line) }
+        }
+
+        private fun streams(list: List<AgoraRteStreamEvent>) =
+            list.joinToString(",") { "${it.streamInfo.streamId}:video=${it.streamInfo.hasVideo}" }
+
+        override fun onRemoteUsersInitialized(users: List<AgoraRteUserInfo>, scene: AgoraRteScene) {
+            lines += "users " + users.map { it.userId }
+        }
+
+        override fun onRemoteUsersJoined(users: List<AgoraRteUserInfo>, scene: AgoraRteScene) {
+            lines += "joined " + users.map { it.userId }
+        }
+
+        override fun onRemoteStreamsInitialized(streams: List<AgoraRteStreamInfo>, scene: AgoraRteScene) {
+            lines += "streams " + streams.map { "${it.streamId}:video=${it.hasVideo}" }
+        }
+
+        override fun onRemoteStreamsAdded(events: List<AgoraRteStreamEvent>, scene: AgoraRteScene) {
+            lines += "added " + streams(events)
+        }
+
+        override fun onRemoteStreamUpdated(events: List<AgoraRteStreamEvent>, scene: AgoraRteScene) {
+            lines += "updated " + streams(events)
+        }
+
+        override fun onRemoteStreamsRemoved(events: List<AgoraRteStreamEvent>, scene: AgoraRteScene) {
+            lines += "removed " + streams(events)
+        }
+
+        override fun onRemoteVideoStateChanged(stream: AgoraRteStreamInfo, state: AgoraRteRemoteVideoState,
+                                               reason: AgoraRteRemoteVideoReason, elapsed: Int) {
+            lines += "video ${stream.streamId} $state $reason"
+        }
+
+        override fun onRemoteUserPropertyUpdated(user: AgoraRteUserInfo, scene: AgoraRteScene, cause: String?,
+                                                 updateProperties: Map<String, Any>, deleteProperties: Map<String, Any>) {
+            lines += "properties ${user.userId} +$updateProperties -${deleteProperties.keys}"
+        }
+
+        override fun onSceneChatMessageReceived(message: AgoraRteChatMsg, scene: AgoraRteScene) {
+            lines += "chat ${message.fromUser.userUuid} ${message.message}"
+        }
+
+        override fun onConnectionStateChanged(state: AgoraRteSceneConnectionState,
+                                              reason: AgoraRteSceneConnectionChangeReason?, scene: AgoraRteScene) {
+            lines += "connection $state"
+        }
+
+        override fun onPeerMessageReceived(message: AgoraRteMessage) {
+            lines += "peer ${message.fromUser.userId} ${message.message}"
+        }
+    }
+
+    class Member(val engine: AgoraRteEngine, val scene: AgoraRteScene, val user: AgoraRteLocalUser, val events: Events)
+
+    private fun join(sceneId: String, userId: String, streamId: String): Member {
+        val events = Events()
+        val engine = result<AgoraRteEngine> {
+            AgoraRteEngine.create(RuntimeEnvironment.getApplication(), AgoraRteEngineConfig("app", userId, baseUrl), it)
+        }
+        engine.setEngineEventListener(events)
+        val scene = engine.createAgoraRteScene(AgoraRteSceneConfig(sceneId))
+        scene.setSceneEventListener(events)
+        val user = result<AgoraRteLocalUser> { scene.join(AgoraRteSceneJoinOptions("name of $userId", "host", streamId), it) }
+        return Member(engine, scene, user, events)
+    }
+
+    private fun publishCamera(member: Member) {
+        val track = member.engine.agoraRteMediaControl.videoMediaTrack
+        result<Void?> { member.user.publishLocalMediaTrack(member.user.streamId!!, track, it) }
+    }
+
+    @Test
+    fun twoUsersSeeEachOtherAndTheirStreams() {
+        val a = join("scene-see", "see-a", "101")
+        publishCamera(a)
+        val b = join("scene-see", "see-b", "102")
+        b.events.await("users [see-a]")
+        b.events.await("streams [101:video=true]")
+        a.events.await("joined [see-b]")
+        assertEquals(setOf("see-a", "see-b"), a.scene.getAllUsers().map { it.userId }.toSet())
+        assertEquals("see-a", b.scene.getUserStreams("see-a").single().owner.userId)
+    }
+
+    @Test
+    fun publishMuteAndUnpublishReachTheOtherUser() {
+        val a = join("scene-media", "media-a", "201")
+        val b = join("scene-media", "media-b", "202")
+        publishCamera(a)
+        b.events.await("added 201:video=true")
+        a.user.muteLocalMediaStream("201", AgoraRteMediaStreamType.video)
+        b.events.await("updated 201:video=false")
+        b.events.await("video 201 STOPPED REMOTE_MUTED")
+        result<Void?> { a.user.unPublishLocalMediaTrack("201", a.engine.agoraRteMediaControl.videoMediaTrack, it) }
+        b.events.await("removed 201:video=false")
+        assertEquals(emptyList<AgoraRteStreamInfo>(), b.scene.getUserStreams("media-a"))
+    }
+
+    @Test
+    fun userPropertiesSetAndDeletedReachTheOtherUser() {
+        val a = join("scene-properties", "properties-a", "301")
+        val b = join("scene-properties", "properties-b", "302")
+        a.user.setUserProperties("properties-a", mapOf("hand" to "up"), false, "{}")
+        b.events.await("properties properties-a +{hand=up} -[]")
+        assertEquals("up", b.scene.getUserProperties("properties-a")["hand"])
+        a.user.setUserProperties("properties-a", mapOf("hand" to "up"), true, "{}")
+        b.events.await("properties properties-a +{} -[hand]")
+        assertEquals(emptyMap<String, Any>(), b.scene.getUserProperties("properties-a"))
+    }
+
+    @Test
+    fun sceneChatAndPeerMessagesArrive() {
+        val a = join("scene-messages", "messages-a", "401")
+        val b = join("scene-messages", "messages-b", "402")
+        result<Void?> { a.user.sendSceneMessage(AgoraRteMessage(a.user, "hello", 0), it) }
+        b.events.await("chat messages-a hello")
+        val peerCommand = """{"cmd":1001,"version":1,"timestamp":0,"data":{"message":"hi"}}"""
+        result<Void?> { a.user.sendPeerMessage(AgoraRteMessage(a.user, peerCommand, 0), "messages-b", it) }
+        b.events.await("peer messages-a hi")
+    }
+
+    @Test
+    fun aGapInTheSequenceFetchesTheMissingCommands() {
+        val a = join("scene-gap", "gap-a", "501")
+        val b = join("scene-gap", "gap-b", "502")
+        AgoraRtmServiceJNI.dropConnection("gap-b")
+        b.events.await("connection RECONNECTING")
+        val room = SceneRoom.getOrCreate("scene-gap")
+        val last = room.lastSequence()
+        a.user.setUserProperties("gap-a", mapOf("first" to "1"), false, "{}")
+        a.user.setUserProperties("gap-a", mapOf("second" to "2"), false, "{}")
+        waitUntil("two commands") { room.lastSequence() == last + 2 }
+        // Only the later command reaches b: the scene fetches the one before it.
+        val text = Gson().toJson(room.commands(last + 2, 1).single())
+        (b.scene as AgoraRteSceneImpl).onChannelMessageReceived(textMessage(text), null)
+        b.events.await("properties gap-a +{first=1} -[]")
+        b.events.await("properties gap-a +{second=2} -[]")
+    }
+
+    @Test
+    fun commandsMissedWhileDisconnectedAreFetchedOnReconnect() {
+        val a = join("scene-reconnect", "reconnect-a", "601")
+        val b = join("scene-reconnect", "reconnect-b", "602")
+        AgoraRtmServiceJNI.dropConnection("reconnect-b")
+        b.events.await("connection RECONNECTING")
+        val room = SceneRoom.getOrCreate("scene-reconnect")
+        val last = room.lastSequence()
+        a.user.setUserProperties("reconnect-a", mapOf("hand" to "up"), false, "{}")
+        waitUntil("the command") { room.lastSequence() == last + 1 }
+        AgoraRtmServiceJNI.restoreConnection("reconnect-b")
+        b.events.await("properties reconnect-a +{hand=up} -[]")
+        b.events.await("connection CONNECTED")
+    }
+
+    companion object {
+        fun waitUntil(what: String, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!condition()) {
+                if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+                Thread.sleep(10)
+            }
+        }
+
+        fun <T> result(call: (AgoraRteCallback<T>) -> Unit): T {
+            val done = CountDownLatch(1)
+            var value: T? = null
+            var failure: AgoraRteError? = null
+            call(object : AgoraRteCallback<T> {
+                override fun success(param: T?) {
+                    value = param
+                    done.countDown()
+                }
+
+                override fun fail(error: AgoraRteError) {
+                    failure = error
+                    done.countDown()
+                }
+            })
+            if (!done.await(10, TimeUnit.SECONDS)) fail("no result")
+            failure?.let { fail("failed: $it") }
+            @Suppress("UNCHECKED_CAST")
+            return value as T
+        }
+
+        fun textMessage(text: String) = object : RtmMessage() {
+            override fun getRawMessage() = ByteArray(0)
+            override fun setRawMessage(message: ByteArray) {}
+            override fun setRawMessage(message: ByteArray, text: String) {}
+            override fun getText() = text
+            override fun setText(text: String) {}
+            override fun getMessageType() = 1
+            override fun getServerReceivedTs() = 0L
+            override fun isOfflineMessage() = false
+        }
+    }
+}
