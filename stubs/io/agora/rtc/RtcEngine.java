@@ -104,8 +104,10 @@ public class RtcEngine {
         return 0;
     }
 
+    /** The route becomes the speakerphone (3) or the earpiece (1), as the handler hears. */
     public synchronized int setEnableSpeakerphone(boolean enabled) {
         speakerphone = enabled;
+        CALLBACKS.execute(() -> handler.onAudioRouteChanged(enabled ? 3 : 1));
         return 0;
     }
 

@@ -41,6 +41,7 @@ class AgoraRteEngine private constructor(context: Context, private val config: A
         @JvmStatic
         fun create(context: Context, config: AgoraRteEngineConfig, callback: AgoraRteCallback<AgoraRteEngine>) {
             config.serviceBaseUrl?.let { ServerClient.setServiceBaseUrl(it) }
+            config.logServiceBaseUrl?.let { ServerClient.logServiceBaseUrl = it }
             val engine = AgoraRteEngine(context, config)
             ServerClient.login(config.appId, config.userId, object : AgoraRteCallback<LoginRes> {
                 override fun success(param: LoginRes?) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import io.agora.rte.AgoraRteCallback
 import io.agora.rte.AgoraRteError
 import io.agora.rte.Logger
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +38,12 @@ internal object ServerClient {
      * call without rebuilding the client. When it is null, requests go out unchanged.
      */
     var appendHeaders: ((Request.Builder) -> Unit)? = null
+    /**
+     * A setting: when given, LogService's calls go to this URL's host instead of the one written
+     * in LogService.
+     */
+    var logServiceBaseUrl: String? = null
+    private const val LOG_SERVICE_HOST = "log-api.example"
 
     init {
         initialize()
@@ -61,6 +68,9 @@ internal object ServerClient {
                     // appendHeaders.
                     requestBuilder.method(original.method, original.body)
                     appendHeaders?.invoke(requestBuilder)
+                    logServiceBaseUrl?.toHttpUrl()?.takeIf { original.url.host == LOG_SERVICE_HOST }?.let {
+                        requestBuilder.url(original.url.newBuilder().scheme(it.scheme).host(it.host).port(it.port).build())
+                    }
                     return chain.proceed(requestBuilder.build())
                 }
             })
