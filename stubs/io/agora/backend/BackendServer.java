@@ -9,6 +9,7 @@ package io.agora.backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -49,11 +50,14 @@ public final class BackendServer {
     public static final class Request {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> query = new HashMap<>();
+        /** The body as sent, and as a JSON object (empty when it is none). */
+        public final byte[] raw;
         public final JsonObject body;
         private final HttpExchange exchange;
 
-        Request(HttpExchange exchange, JsonObject body) {
+        Request(HttpExchange exchange, byte[] raw, JsonObject body) {
             this.exchange = exchange;
+            this.raw = raw;
             this.body = body;
         }
 
@@ -106,7 +110,7 @@ public final class BackendServer {
 
     private static final List<Route> routes = new ArrayList<>();
     private static HttpServer server;
-    private static String baseUrl;
+    static String baseUrl;
 
     private BackendServer() {
     }
@@ -156,9 +160,14 @@ public final class BackendServer {
         int status = 200;
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement json = text.isBlank() ? null : JsonParser.parseString(text);
-            Request request = new Request(exchange, json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject());
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            JsonElement json = null;
+            try {
+                json = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+            } catch (JsonParseException e) {
+                // not JSON: the route reads raw
+            }
+            Request request = new Request(exchange, raw, json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject());
             String rawQuery = exchange.getRequestURI().getRawQuery();
             if (rawQuery != null) {
                 for (String pair : rawQuery.split("&")) {

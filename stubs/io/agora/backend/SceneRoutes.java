@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the scene REST API that
- * io.agora.rte.internal.server's UserService, StreamService and SceneService call.
+ * io.agora.rte.internal.server's UserService, StreamService, SceneService and LogService call.
+ * A log file goes up as the body of PUT {host}{ossKey}, host and ossKey as the policy gives them.
  */
 package io.agora.backend;
 
@@ -12,15 +13,20 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class SceneRoutes {
     private static final String ROOM = "/scene/apps/{appId}/v1/rooms/{roomUuid}";
     private static final String USER = ROOM + "/users/{userUuid}";
+    private static final String LOG = "/monitor/apps/{appId}/v1/log/oss";
+    /** The uploaded log files by their key. */
+    static final Map<String, byte[]> LOGS = new ConcurrentHashMap<>();
 
     private SceneRoutes() {
     }
 
     static void register() {
+        registerLog();
         BackendServer.route("POST", "/scene/apps/{appId}/v1/users/{userUuid}/login", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("rtmToken", UUID.randomUUID().toString());
@@ -114,6 +120,20 @@ final class SceneRoutes {
             data.put("list", list);
             return data;
         });
+    }
+
+    private static void registerLog() {
+        BackendServer.route("POST", LOG + "/policy", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("host", BackendServer.baseUrl + "monitor/apps/" + req.params.get("appId") + "/v1/log/oss/files/");
+            data.put("ossKey", UUID.randomUUID() + "." + req.string("fileExt"));
+            return data;
+        });
+        BackendServer.route("PUT", LOG + "/files/{ossKey}", req -> {
+            LOGS.put(req.params.get("ossKey"), req.raw);
+            return null;
+        });
+        BackendServer.route("POST", LOG + "/callback", req -> null);
     }
 
     private static Object entry(BackendServer.Request req) {
