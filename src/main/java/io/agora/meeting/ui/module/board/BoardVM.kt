@@ -1,0 +1,5 @@
+package io.agora.meeting.ui.module.board
+
+import io.agora.meeting.ui.base.BaseViewModel
+
+class BoardVM : BaseViewModel()
