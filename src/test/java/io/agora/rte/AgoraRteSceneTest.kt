@@ -97,6 +97,15 @@ class AgoraRteSceneTest {
         return Member(engine, scene, user, events)
     }
 
+    /** Users name-a and name-b in scene-name; b's messaging connection drops and stays down. */
+    private fun joinAndDisconnectTheSecond(name: String, streamA: String, streamB: String): Pair<Member, Member> {
+        val a = join("scene-$name", "$name-a", streamA)
+        val b = join("scene-$name", "$name-b", streamB)
+        AgoraRtmServiceJNI.dropConnection("$name-b")
+        b.events.await("connection RECONNECTING")
+        return Pair(a, b)
+    }
+
     private fun publishCamera(member: Member) {
         val track = member.engine.agoraRteMediaControl.videoMediaTrack
         result<Void?> { member.user.publishLocalMediaTrack(member.user.streamId!!, track, it) }
@@ -153,10 +162,7 @@ class AgoraRteSceneTest {
 
     @Test
     fun aGapInTheSequenceFetchesTheMissingCommands() {
-        val a = join("scene-gap", "gap-a", "501")
-        val b = join("scene-gap", "gap-b", "502")
-        AgoraRtmServiceJNI.dropConnection("gap-b")
-        b.events.await("connection RECONNECTING")
+        val (a, b) = joinAndDisconnectTheSecond("gap", "501", "502")
         val room = SceneRoom.getOrCreate("scene-gap")
         val last = room.lastSequence()
         a.user.setUserProperties("gap-a", mapOf("first" to "1"), false, "{}")
@@ -171,10 +177,7 @@ class AgoraRteSceneTest {
 
     @Test
     fun commandsMissedWhileDisconnectedAreFetchedOnReconnect() {
-        val a = join("scene-reconnect", "reconnect-a", "601")
-        val b = join("scene-reconnect", "reconnect-b", "602")
-        AgoraRtmServiceJNI.dropConnection("reconnect-b")
-        b.events.await("connection RECONNECTING")
+        val (a, b) = joinAndDisconnectTheSecond("reconnect", "601", "602")
         val room = SceneRoom.getOrCreate("scene-reconnect")
         val last = room.lastSequence()
         a.user.setUserProperties("reconnect-a", mapOf("hand" to "up"), false, "{}")
