@@ -8,6 +8,12 @@ import io.agora.meeting.core.http.BaseCallback;
 import io.agora.meeting.core.provider.HttpProvider;
 import io.agora.meeting.core.provider.RteProvider;
 import io.agora.meeting.core.provider.ScreenProvider;
+import io.agora.rte.AgoraRteRemoteVideoReason;
+import io.agora.rte.AgoraRteRemoteVideoState;
+import io.agora.rte.AgoraRteStreamInfo;
+import io.agora.rte.AgoraRteUserInfo;
+
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +41,42 @@ public final class ScreenController {
         this.rteProvider = rteProvider;
         this.screenProvider = screenProvider;
         this.callback = callback;
+        this.rteProvider.getStreamChangeObservable().registerObserver(streamChangeObserver);
     }
+
+    /** A screen share stream (type 2) that comes or goes is the room's screen share state. */
+    public final RteProvider.StreamChangeObserver streamChangeObserver = new RteProvider.StreamChangeObserver() {
+        @Override
+        public void onStreamInitialized(List<AgoraRteStreamInfo> streams) {
+        }
+
+        @Override
+        public void onStreamAdd(AgoraRteStreamInfo streamInfo, int streamType) {
+            if (streamType == 2) {
+                callback.onScreenStateChanged(true);
+            }
+        }
+
+        @Override
+        public void onStreamUpdate(AgoraRteStreamInfo streamInfo, AgoraRteUserInfo operator) {
+        }
+
+        @Override
+        public void onStreamRemove(String userId, String streamId, int streamType) {
+            if (streamType == 2) {
+                callback.onScreenStateChanged(false);
+            }
+        }
+
+        @Override
+        public void onRemoteVideoStateChanged(AgoraRteStreamInfo streamInfo, AgoraRteRemoteVideoState state,
+                                              AgoraRteRemoteVideoReason reason, int elapsed) {
+        }
+
+        @Override
+        public void onAudioVolumeIndication(int volume, boolean isLocal) {
+        }
+    };
 
     public final void openScreenShare(Function0<Unit> successCallback,
                                       Function1<? super Throwable, Unit> failureCallback) {

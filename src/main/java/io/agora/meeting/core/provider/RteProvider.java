@@ -98,7 +98,7 @@ public final class RteProvider implements Releasable {
     public void joinRoom(String roomId, String userName, String streamId, UserRole userRole) {
         this.roomId = roomId;
         roomJoinState = RoomJoinState.JOINING;
-        AgoraRteEngine.create(context, new AgoraRteEngineConfig(appId, userId, serviceBaseUrl),
+        AgoraRteEngine.create(context, new AgoraRteEngineConfig(appId, userId, serviceBaseUrl, serviceBaseUrl),
                 new JoinRoomCallback(this, roomId, userName, streamId, userRole));
     }
 
