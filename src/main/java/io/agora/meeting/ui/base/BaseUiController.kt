@@ -3,6 +3,7 @@ package io.agora.meeting.ui.base
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -13,7 +14,7 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * A piece of a screen: its layout binding [VB] and its view model [VM], both found from the type
- * arguments of the subclass.
+ * arguments of the subclass. A failure of a [BaseViewModel] shows as a toast.
  */
 abstract class BaseUiController<VB : ViewDataBinding, VM : ViewModel> {
     lateinit var binding: VB
@@ -42,6 +43,11 @@ abstract class BaseUiController<VB : ViewDataBinding, VM : ViewModel> {
     fun bindViewModel(owner: ViewModelStoreOwner): VM {
         viewModel = ViewModelProvider(owner)[typeArguments[1] as Class<VM>]
         binding.setVariable(BR.viewModel, viewModel)
+        (viewModel as? BaseViewModel)?.failureEvent?.observe(binding.lifecycleOwner!!) { event ->
+            event.getContentIfNotHandled()?.let {
+                Toast.makeText(binding.root.context, it.message, Toast.LENGTH_SHORT).show()
+            }
+        }
         onViewModelBound(viewModel)
         return viewModel
     }

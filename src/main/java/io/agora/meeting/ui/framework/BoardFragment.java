@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import h.b.a.o.f_2;
+import kotlin.LazyKt;
 
 import io.agora.meeting.context.bean.BoardPermission;
 import io.agora.meeting.ui.R;
@@ -25,10 +25,10 @@ import io.agora.meeting.ui.base.KBaseFragment;
 import io.agora.meeting.ui.module.board.BoardUC;
 import io.agora.meeting.ui.module.board.BoardVM;
 
-import j.c;
-import j.k_2;
-import j.p.b.a;
-import j.p.b.l_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class BoardFragment extends KBaseFragment {
 
@@ -36,16 +36,16 @@ public final class BoardFragment extends KBaseFragment {
      * The callback creates the BoardUC and attaches its close listener; getBoardUC reads the
      * result back through getValue.
      */
-    private final c boardUC$delegate = f_2.a(new a<BoardUC>() {
+    private final Lazy boardUC$delegate = LazyKt.lazy(new Function0<BoardUC>() {
         @Override
         public final BoardUC invoke() {
             BoardUC uc = createUiController(BoardUC.class);
-            uc.setOnCloseListener(new l_2<Boolean, k_2>() {
+            uc.setOnCloseListener(new Function1<Boolean, Unit>() {
                 @Override
-                public k_2 invoke(Boolean bool) {
+                public Unit invoke(Boolean bool) {
                     // Forwards the boxed argument to the primitive overload below.
                     invoke(bool.booleanValue());
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 // Navigation is read when the board closes, not when the listener is built, so a

@@ -9,22 +9,22 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
 
-import h.b.a.o.f_2;
+import kotlin.LazyKt;
 
 import io.agora.meeting.ui.R;
 import io.agora.meeting.ui.base.BaseUiController;
 import io.agora.meeting.ui.base.KBaseFragment;
 import io.agora.meeting.ui.module.setting.SettingUC;
 
-import j.c;
-import j.p.b.a;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class SettingFragment extends KBaseFragment {
 
     /**
      * The callback creates the SettingUC; getSettingUC reads it back through getValue.
      */
-    private final c settingUCDelegate = f_2.a(new a<SettingUC>() {
+    private final Lazy settingUCDelegate = LazyKt.lazy(new Function0<SettingUC>() {
         @Override
         public final SettingUC invoke() {
             return createUiController(SettingUC.class);

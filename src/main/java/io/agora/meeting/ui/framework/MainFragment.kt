@@ -1,0 +1,32 @@
+package io.agora.meeting.ui.framework
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import io.agora.meeting.ui.base.KBaseFragment
+import io.agora.meeting.ui.databinding.MainFragmentBinding
+import io.agora.meeting.ui.module.main.bottom.MainBottomUC
+import io.agora.meeting.ui.module.main.top.MainTopUC
+
+/**
+ * The meeting's main page: the top bar, the render area, the notices and the bottom bar.
+ */
+class MainFragment : KBaseFragment() {
+
+    private val topUC = createUiController(MainTopUC::class.java)
+    private val bottomUC = createUiController(MainBottomUC::class.java)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = MainFragmentBinding.inflate(inflater, container, false)
+        topUC.createViewBinding(requireContext(), viewLifecycleOwner, binding.topLayoutContainer, true)
+        bottomUC.createViewBinding(requireContext(), viewLifecycleOwner, binding.bottomLayoutContainer, true)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        topUC.bindViewModel(this)
+        bottomUC.bindViewModel(this)
+    }
+}

@@ -1,0 +1,102 @@
+package io.agora.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import io.agora.meeting.databinding.ActivityLoginBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static ActivityController<LoginActivity> start() {
+        return Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+
+    private static ActivityLoginBinding binding(LoginActivity activity) {
+        return ActivityLoginBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static void agreeToTerms() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean(LoginActivity.KEY_PRIVACY_AGREED, true).commit();
+    }
+
+    @Test
+    public void joinScreenShowsItsFields() {
+        agreeToTerms();
+        LoginActivity activity = start().get();
+        ActivityLoginBinding binding = binding(activity);
+        for (View view : new View[]{binding.aetRoomName, binding.aetRoomPwd, binding.aetName,
+                binding.swCamera, binding.swMic, binding.btnEnter}) {
+            assertTrue(view.isShown());
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void emptyRoomNameOrUserNameIsRefusedAndNothingLaunches() {
+        agreeToTerms();
+        LoginActivity activity = start().get();
+        ActivityLoginBinding binding = binding(activity);
+        binding.aetName.setText("Ann");
+        binding.btnEnter.performClick();
+        assertEquals(activity.getString(R.string.login_room_name_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(binding.btnEnter.isLoading());
+
+        binding.aetName.setText("");
+        binding.aetRoomName.setText("room");
+        binding.btnEnter.performClick();
+        assertEquals(activity.getString(R.string.login_user_name_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(binding.btnEnter.isLoading());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void privacyTermsShowOnFirstStartUntilAgreed() {
+        LoginActivity first = start().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Button agree = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(agree.isEnabled());
+        ((CheckBox) dialog.findViewById(R.id.termsCheck)).setChecked(true);
+        agree.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertFalse(first.isFinishing());
+
+        ShadowDialog.reset();
+        start();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void disagreeingToTheTermsClosesTheApp() {
+        LoginActivity activity = start().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+}
