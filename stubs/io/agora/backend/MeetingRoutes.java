@@ -28,6 +28,8 @@ final class MeetingRoutes {
     static final int APPROVE_TIMEOUT = 60;
     /** The cause type of a change of the room's permissions. */
     static final int CAUSE_ROOM_PERMISSION = 1;
+    /** The cause type of a user's removal by the host. */
+    static final int CAUSE_KICK_OUT = 4;
     /** The peer commands that ask the host to open a user's mic or camera. */
     static final int PEER_APPLY_MIC = 1;
     static final int PEER_APPLY_CAMERA = 2;
@@ -196,7 +198,7 @@ final class MeetingRoutes {
             dirty.addProperty("state", 1);
             JsonObject changes = new JsonObject();
             changes.add("dirty", dirty);
-            room.putUserProperties(target, changes, null, host, false);
+            room.putUserProperties(target, changes, cause(CAUSE_KICK_OUT), host, false);
             room.exit(target, host, null);
             return new LinkedHashMap<>();
         });
