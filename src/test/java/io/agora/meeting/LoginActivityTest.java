@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +72,31 @@ public class LoginActivityTest {
         binding.btnEnter.performClick();
         assertEquals(activity.getString(R.string.login_user_name_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(binding.btnEnter.isLoading());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedLaunchShowsItsMessageAndStopsLoading() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(MainApplication.KEY_BASE_URL, "http://127.0.0.1:" + closedPort + "/").commit();
+        agreeToTerms();
+        LoginActivity activity = start().get();
+        ActivityLoginBinding binding = binding(activity);
+        binding.aetRoomName.setText("room");
+        binding.aetName.setText("Ann");
+        binding.btnEnter.performClick();
+        assertTrue(binding.btnEnter.isLoading());
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (binding.btnEnter.isLoading() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(binding.btnEnter.isLoading());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(String.valueOf(closedPort)));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import io.agora.meeting.context.RoomContext;
 import io.agora.meeting.context.bean.CameraDirection;
 import io.agora.meeting.context.bean.DeviceType;
 import io.agora.meeting.context.bean.LaunchConfig;
+import io.agora.meeting.context.bean.LocalDeviceState;
 import io.agora.meeting.context.bean.MeetingConfig;
 import io.agora.meeting.context.bean.RoomClosedReason;
 import io.agora.meeting.context.bean.RoomJoinState;
@@ -100,6 +103,19 @@ public class MeetingScreenTest {
         Thread.sleep(1100);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertNotEquals(before, countDown.getText().toString());
+    }
+
+    @Test
+    public void bottomBarTurnsTheMicOnAndOff() {
+        BottomNavigationView navView = root.findViewById(R.id.nav_view);
+        String off = root.getString(R.string.main_menu_mic_off);
+        String on = root.getString(R.string.main_menu_mic);
+        assertEquals(off, navView.getMenu().findItem(R.id.menu_mic).getTitle().toString());
+        navView.findViewById(R.id.menu_mic).performClick();
+        waitFor(() -> on.contentEquals(navView.getMenu().findItem(R.id.menu_mic).getTitle()));
+        assertEquals(LocalDeviceState.Open, RootActivity.getContextPool().getMediaContext().getLocalDeviceState(DeviceType.Mic));
+        navView.findViewById(R.id.menu_mic).performClick();
+        waitFor(() -> off.contentEquals(navView.getMenu().findItem(R.id.menu_mic).getTitle()));
     }
 
     @Test

@@ -3,6 +3,8 @@ package io.agora.meeting.ui.framework
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import io.agora.meeting.context.ContextPool
@@ -25,12 +27,11 @@ class RootActivity : AppCompatActivity() {
         override fun onUserPermissionChanged(type: DeviceType, enable: Boolean) {}
 
         override fun onRoomClosed(roomClosedReason: RoomClosedReason) {
-            runOnUiThread {
-                if (roomClosedReason == RoomClosedReason.EndByMySelf) {
-                    finish()
-                } else {
-                    contextPool?.roomContext?.leaveRoom()
-                }
+            if (roomClosedReason == RoomClosedReason.EndByMySelf) {
+                runOnUiThread { finish() }
+            } else {
+                // posted: leaving drops the room's observers, which are being called now
+                Handler(Looper.getMainLooper()).post { contextPool?.roomContext?.leaveRoom() }
             }
         }
     }

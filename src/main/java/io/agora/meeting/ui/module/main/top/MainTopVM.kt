@@ -77,9 +77,9 @@ class MainTopVM : BaseViewModel() {
         contextPool.roomContext.leaveRoom()
     }
 
-    /** Closes the room for all, then leaves it. */
+    /** Closes the room for all; its closing comes back to every member, me too, who then leave. */
     fun closeRoom() {
-        contextPool.roomContext.closeRoom({ handler.post { leave() } }, { failureEvent.postValue(Event(it)) })
+        contextPool.roomContext.closeRoom(null) { failureEvent.postValue(Event(it)) }
     }
 
     override fun onCleared() {
