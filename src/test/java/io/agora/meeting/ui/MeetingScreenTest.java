@@ -154,6 +154,7 @@ public class MeetingScreenTest {
         waitFor(() -> closed[0] != null);
         assertEquals(RoomClosedReason.EndByHostOrUpToTimeOrNoBody, closed[0]);
         assertTrue(root.isFinishing());
+        second[0].release();
     }
 
     @Test
