@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.preference.PreferenceManager;
 
+import io.agora.meeting.core.ContextLauncher;
 import io.agora.meeting.core.MeetingCore;
 import io.agora.meeting.core.http.network.RetrofitManager;
 import io.agora.meeting.databinding.ActivityAboutBinding;
@@ -51,9 +51,9 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     private void checkVersion() {
-        String baseUrl = PreferenceManager.getDefaultSharedPreferences(this).getString(MainApplication.KEY_BASE_URL, null);
-        RetrofitManager.instance().getService(baseUrl, SystemService.class)
-                .checkVersion(MainApplication.APP_ID, OS_TYPE, TERMINAL_TYPE, BuildConfig.VERSION_NAME)
+        MeetingCore core = ((MainApplication) getApplication()).getMeetingCore();
+        RetrofitManager.instance().getService(core.params.get(ContextLauncher.PARAM_BASE_URL), SystemService.class)
+                .checkVersion(core.config.getAppId(), OS_TYPE, TERMINAL_TYPE, BuildConfig.VERSION_NAME)
                 .enqueue(new Callback<AppVersionResp>() {
                     @Override
                     public void onResponse(Call<AppVersionResp> call, Response<AppVersionResp> response) {

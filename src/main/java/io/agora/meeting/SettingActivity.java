@@ -24,10 +24,10 @@ import io.agora.meeting.ui.databinding.LayoutConfigBinding;
  */
 public class SettingActivity extends AppCompatActivity {
     /** Default SharedPreferences keys of the meeting duration (minutes) and max people. */
-    public static final String KEY_MEETING_DURATION = "meeting_duration";
+    public static final String KEY_MEETING_DURATION = "meeting_duration_minutes";
     public static final String KEY_MEETING_MAX_PEOPLE = "meeting_max_people";
     public static final int DEFAULT_MEETING_DURATION = 45;
-    public static final int DEFAULT_MEETING_MAX_PEOPLE = 50;
+    public static final int DEFAULT_MEETING_MAX_PEOPLE = 1000;
 
     private LayoutConfigBinding config;
     private SharedPreferences preferences;
