@@ -19,16 +19,10 @@ import io.agora.meeting.ui.databinding.LayoutAlertOptionsSingleBinding;
 import io.agora.meeting.ui.databinding.LayoutConfigBinding;
 
 /**
- * The app's settings: the meeting duration and max people that the next join's LaunchConfig takes,
- * and the app's language.
+ * The app's settings: the meeting duration and max people that the join screen puts in the next
+ * LaunchConfig (its preferences), and the app's language.
  */
 public class SettingActivity extends AppCompatActivity {
-    /** Default SharedPreferences keys of the meeting duration (minutes) and max people. */
-    public static final String KEY_MEETING_DURATION = "meeting_duration_minutes";
-    public static final String KEY_MEETING_MAX_PEOPLE = "meeting_max_people";
-    public static final int DEFAULT_MEETING_DURATION = 45;
-    public static final int DEFAULT_MEETING_MAX_PEOPLE = 1000;
-
     private LayoutConfigBinding config;
     private SharedPreferences preferences;
 
@@ -42,8 +36,8 @@ public class SettingActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(v -> finish());
         config = LayoutConfigBinding.inflate(getLayoutInflater(), binding.container, true);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        config.etMeetingDuration.setText(String.valueOf(preferences.getInt(KEY_MEETING_DURATION, DEFAULT_MEETING_DURATION)));
-        config.etMeetingMaxPeople.setText(String.valueOf(preferences.getInt(KEY_MEETING_MAX_PEOPLE, DEFAULT_MEETING_MAX_PEOPLE)));
+        config.etMeetingDuration.setText(String.valueOf(preferences.getInt(LoginActivity.KEY_DURATION_MINUTES, LoginActivity.DEFAULT_DURATION_MINUTES)));
+        config.etMeetingMaxPeople.setText(String.valueOf(preferences.getInt(LoginActivity.KEY_MAX_PEOPLE, LoginActivity.DEFAULT_MAX_PEOPLE)));
         String[] names = getResources().getStringArray(R.array.config_language_names);
         config.tvLanguage.setText(names[languageIndex()]);
         config.tvLanguage.setOnClickListener(v -> showLanguageOptions(names));
@@ -53,8 +47,8 @@ public class SettingActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         SharedPreferences.Editor editor = preferences.edit();
-        save(editor, KEY_MEETING_DURATION, config.etMeetingDuration);
-        save(editor, KEY_MEETING_MAX_PEOPLE, config.etMeetingMaxPeople);
+        save(editor, LoginActivity.KEY_DURATION_MINUTES, config.etMeetingDuration);
+        save(editor, LoginActivity.KEY_MAX_PEOPLE, config.etMeetingMaxPeople);
         editor.apply();
     }
 
