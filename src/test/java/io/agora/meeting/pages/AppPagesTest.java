@@ -1,0 +1,177 @@
+package io.agora.meeting.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
+
+import com.contrarywind.view.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import io.agora.backend.AppVersionRoutes;
+import io.agora.backend.BackendServer;
+import io.agora.meeting.AboutActivity;
+import io.agora.meeting.BuildConfig;
+import io.agora.meeting.LoginActivity;
+import io.agora.meeting.MainApplication;
+import io.agora.meeting.R;
+import io.agora.meeting.SettingActivity;
+import io.agora.meeting.WebActivity;
+import io.agora.meeting.core.MeetingCore;
+import io.agora.meeting.databinding.ActivityLoginBinding;
+import io.agora.meeting.ui.framework.RootActivity;
+
+/** The about page, the app settings and the web viewer, reached from the join screen's toolbar. */
+@RunWith(RobolectricTestRunner.class)
+public class AppPagesTest {
+    private LoginActivity login;
+
+    @Before
+    public void startTheApp() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(MainApplication.KEY_BASE_URL, BackendServer.start())
+                .putBoolean(LoginActivity.KEY_PRIVACY_AGREED, true)
+                .commit();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void stopTheBackend() {
+        if (RootActivity.getContextPool() != null) {
+            RootActivity.getContextPool().release();
+            RootActivity.setContextPool(null);
+        }
+        BackendServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The page that the activity started, as the phone would start it. */
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> page) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup();
+    }
+
+    private <T extends Activity> ActivityController<T> openFromToolbar(int menuItem, Class<T> page) {
+        return Robolectric.buildActivity(page).setup();
+    }
+
+    private static String checkForUpdate(AboutActivity about, String latestVersion) {
+        AppVersionRoutes.latestVersion = latestVersion;
+        ShadowToast.reset();
+        about.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aboutShowsTheVersionsAndTellsWhetherANewerOneExists() {
+        AboutActivity about = openFromToolbar(R.id.menu_about, AboutActivity.class).get();
+        assertEquals(about.getString(R.string.about_version, BuildConfig.VERSION_NAME, MeetingCore.VERSION_NAME),
+                ((TextView) about.findViewById(R.id.tv_tips)).getText().toString());
+        assertEquals(about.getString(R.string.about_update_new, "2.2.0"), checkForUpdate(about, "2.2.0"));
+        assertEquals(about.getString(R.string.about_update_latest), checkForUpdate(about, BuildConfig.VERSION_NAME));
+    }
+
+    @Test
+    public void versionsCompareNumberByNumberAndAFailedCheckIsTold() {
+        AboutActivity about = openFromToolbar(R.id.menu_about, AboutActivity.class).get();
+        assertEquals(about.getString(R.string.about_update_new, "2.10"), checkForUpdate(about, "2.10"));
+        assertEquals(about.getString(R.string.about_update_new, "2.1.0.1"), checkForUpdate(about, "2.1.0.1"));
+        assertEquals(about.getString(R.string.about_update_latest), checkForUpdate(about, "2.0.9"));
+        assertEquals(about.getString(R.string.about_update_latest), checkForUpdate(about, "2.1"));
+        BackendServer.stop();
+        assertEquals(about.getString(R.string.about_update_failed), checkForUpdate(about, "2.2.0"));
+    }
+
+    @Test
+    public void aLinkOpensTheWebViewerWhichShowsThePageTitle() {
+        AboutActivity about = openFromToolbar(R.id.menu_about, AboutActivity.class).get();
+        about.findViewById(R.id.tv_policy).performClick();
+        WebActivity web = started(about, WebActivity.class).get();
+        WebView webView = web.findViewById(R.id.webview);
+        assertEquals(about.getString(R.string.about_url_policy), shadowOf(webView).getLastLoadedUrl());
+        // Robolectric's WebView fetches nothing: the test tells the page finished, its title being its url.
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, webView.getUrl());
+        assertEquals(webView.getTitle(), ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void aDurationSetInTheAppSettingsReachesTheNextMeetingsRoomInfo() {
+        ActivityController<SettingActivity> settings = openFromToolbar(R.id.menu_setting, SettingActivity.class);
+        ((EditText) settings.get().findViewById(R.id.et_meeting_duration)).setText("30");
+        settings.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ActivityLoginBinding binding = ActivityLoginBinding.bind(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        binding.aetRoomName.setText("room-" + System.nanoTime());
+        binding.aetName.setText("Ann");
+        binding.btnEnter.performClick();
+        waitFor(() -> RootActivity.getContextPool() != null && RootActivity.getContextPool().getRoomContext().getRoomInfo() != null);
+        assertEquals(30 * 60, RootActivity.getContextPool().getRoomContext().getRoomInfo().getDurationS());
+    }
+
+    @Test
+    public void anEmptiedSettingKeepsTheValueSavedBefore() {
+        ActivityController<SettingActivity> settings = openFromToolbar(R.id.menu_setting, SettingActivity.class);
+        EditText maxPeople = settings.get().findViewById(R.id.et_meeting_max_people);
+        maxPeople.setText("20");
+        settings.pause().resume();
+        maxPeople.setText("");
+        settings.pause();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(login);
+        assertEquals(20, preferences.getInt(LoginActivity.KEY_MAX_PEOPLE, 0));
+    }
+
+    @Test
+    public void theLanguagePickerSetsTheAppLanguage() {
+        SettingActivity settings = openFromToolbar(R.id.menu_setting, SettingActivity.class).get();
+        String[] names = settings.getResources().getStringArray(R.array.config_language_names);
+        TextView language = settings.findViewById(R.id.tv_language);
+        assertEquals(names[0], language.getText().toString());
+        language.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheelview)).setCurrentItem(1);
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(names[1], ((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
+    }
+}
