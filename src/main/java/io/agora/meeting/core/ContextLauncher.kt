@@ -48,12 +48,12 @@ class ContextLauncher(
         release()
         val threadProvider = ThreadProvider()
         val httpProvider = HttpProvider(baseUrl)
-        val rteProvider = RteProvider(context, config.appId, launchConfig.userId, launchConfig.rtmToken, baseUrl)
+        val screenProvider = ScreenProvider(context)
+        val rteProvider = RteProvider(context, config.appId, launchConfig.userId, launchConfig.rtmToken, baseUrl, screenProvider)
         val sysPermProvider = SysPermProvider(context)
         val boardProvider = BoardProvider(context)
-        val screenProvider = ScreenProvider(context)
         val reportProvider = ReportProvider(context, config.appId)
-        providers = listOf(rteProvider, sysPermProvider, threadProvider)
+        providers = listOf(rteProvider, sysPermProvider, threadProvider, screenProvider)
 
         httpProvider.roomService.join(config.appId, launchConfig.roomId, launchConfig.userId,
             JoinReq(launchConfig.roomName, launchConfig.roomPassword, launchConfig.userName,

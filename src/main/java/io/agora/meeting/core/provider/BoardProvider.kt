@@ -15,7 +15,8 @@ import io.agora.meeting.context.bean.BoardAppliance
  */
 class BoardProvider(private val context: Context) {
     private var boardView: InterceptableWhiteboardView? = null
-    private var roomState = PendingRoomState()
+    var roomState = PendingRoomState()
+        private set
     private var strokeColor = intArrayOf(0, 0, 0)
 
     fun getBoardView(forceCreate: Boolean): Any {
@@ -26,7 +27,7 @@ class BoardProvider(private val context: Context) {
 
     fun joinBoard(appIdentifier: String?, boardId: String?, boardToken: String?, writable: Boolean) {
         val view = getBoardView(false) as InterceptableWhiteboardView
-        val state = PendingRoomState().also { roomState = it }
+        val state = roomState
         state.writable = writable
         state.setStrokeColor(strokeColor)
         val params = RoomParams(boardId, boardToken).also { it.isWritable = writable }

@@ -34,7 +34,12 @@ class LocalChangeListener(val provider: RteProvider) : AgoraRteLocalUserChannelE
     override fun onLocalStreamAdded(event: AgoraRteStreamEvent) {
         provider.runInMainThread {
             val stream = event.streamInfo
-            provider.dealStreamAdd(stream.owner.userId, stream, provider.judgeStreamType(stream))
+            val type = provider.judgeStreamType(stream)
+            if (type == 2) {
+                provider.changeScreenStream(true, stream)
+            } else {
+                provider.dealStreamAdd(stream.owner.userId, stream, type)
+            }
         }
     }
 
@@ -52,6 +57,8 @@ class LocalChangeListener(val provider: RteProvider) : AgoraRteLocalUserChannelE
             val localUser = provider.getLocalUser()
             if (type == 0 && localUser != null) {
                 provider.streamChangeObservable.invokeObserver(LocalStreamRemovedAction(this, localUser, event.operator))
+            } else if (type == 2) {
+                provider.changeScreenStream(false, stream)
             } else {
                 provider.dealStreamRemove(stream.owner.userId, stream.streamId, type)
             }

@@ -66,6 +66,7 @@ public final class RteProvider implements Releasable {
     private final String appId;
     private final String userId;
     private final String serviceBaseUrl;
+    private final ScreenProvider screenProvider;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
 
@@ -82,11 +83,13 @@ public final class RteProvider implements Releasable {
     private volatile RoomJoinState roomJoinState = RoomJoinState.JOINING;
     private volatile RoomProperties roomProperties;
 
-    public RteProvider(Context context, String appId, String userId, String rtmToken, String serviceBaseUrl) {
+    public RteProvider(Context context, String appId, String userId, String rtmToken, String serviceBaseUrl,
+                       ScreenProvider screenProvider) {
         this.context = context;
         this.appId = appId;
         this.userId = userId;
         this.serviceBaseUrl = serviceBaseUrl;
+        this.screenProvider = screenProvider;
     }
 
     // ---------------------------------------------------------------- join and leave
@@ -235,6 +238,17 @@ public final class RteProvider implements Releasable {
             new StreamAddUpdate(this, createPlaceHolderStream(owner)).invoke();
         } else {
             new StreamRemoveAction(this, userId, streamId, streamType).invoke();
+        }
+    }
+
+    /** The local screen stream is announced once its capture has started, and gone once it stopped. */
+    public void changeScreenStream(boolean open, AgoraRteStreamInfo streamInfo) {
+        ChangeScreenStreamCallback<Object> callback = new ChangeScreenStreamCallback<>(this, open, streamInfo.getStreamId(),
+                streamInfo, streamInfo.getOwner().getUserId());
+        if (open) {
+            screenProvider.startScreenCapture(appId, roomId, streamInfo.getStreamId(), callback);
+        } else {
+            screenProvider.stopScreenCapture(callback);
         }
     }
 

@@ -1,0 +1,74 @@
+package io.agora.meeting.core;
+
+import static io.agora.meeting.core.PoolLauncher.await;
+import static io.agora.meeting.core.PoolLauncher.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.agora.meeting.context.ContextPool;
+import io.agora.meeting.context.ScreenContext;
+import io.agora.meeting.context.bean.RenderInfo;
+import io.agora.meeting.context.bean.RenderInfoType;
+import io.agora.meeting.core.exception.PreCheckException;
+import kotlin.Unit;
+
+/** Issue 12: the screen share through the screen context of a ContextPool. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenShareTest {
+
+    /** The screen states a user's screen context reported. */
+    private static List<Boolean> states(ContextPool pool) {
+        List<Boolean> states = new ArrayList<>();
+        pool.getScreenContext().registerEventHandler(states::add);
+        return states;
+    }
+
+    private static boolean rendersScreen(ContextPool pool) {
+        for (RenderInfo info : pool.getRenderContext().getRenderInfoList()) {
+            if (info.getType() == RenderInfoType.ScreenSharing) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void oneUserSharesTheScreenWhileTheOthersSeeItAndMayNotShare() {
+        String roomId = "r-" + UUID.randomUUID();
+        ContextPool sharer = launch(roomId);
+        ContextPool other = launch(roomId);
+        ContextPool third = launch(roomId);
+        List<Boolean> sharerStates = states(sharer);
+        List<Boolean> otherStates = states(other);
+        ScreenContext screen = sharer.getScreenContext();
+
+        screen.openScreenSharing(null, null);
+        await(() -> sharerStates.contains(true) && otherStates.contains(true) && rendersScreen(other));
+        assertTrue(screen.isScreenSharingByMyself());
+        assertTrue(other.getScreenContext().isScreenSharing());
+        assertFalse(other.getScreenContext().isScreenSharingByMyself());
+        await(() -> third.getScreenContext().isScreenSharing());
+
+        AtomicReference<Throwable> refused = new AtomicReference<>();
+        third.getScreenContext().openScreenSharing(null, e -> {
+            refused.set(e);
+            return Unit.INSTANCE;
+        });
+        assertEquals(15, ((PreCheckException) refused.get()).getCode());
+
+        screen.closeScreenSharing(null, null);
+        await(() -> sharerStates.contains(false) && otherStates.contains(false) && !rendersScreen(other));
+        assertFalse(screen.isScreenSharing());
+        assertFalse(other.getScreenContext().isScreenSharing());
+    }
+}
