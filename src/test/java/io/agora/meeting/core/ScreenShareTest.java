@@ -53,7 +53,7 @@ public class ScreenShareTest {
         ScreenContext screen = sharer.getScreenContext();
 
         screen.openScreenSharing(null, null);
-        await(() -> sharerStates.contains(true) && otherStates.contains(true) && rendersScreen(other));
+        await(() -> sharerStates.contains(true) && otherStates.contains(true) && rendersScreen(sharer) && rendersScreen(other));
         assertTrue(screen.isScreenSharingByMyself());
         assertTrue(other.getScreenContext().isScreenSharing());
         assertFalse(other.getScreenContext().isScreenSharingByMyself());
@@ -67,7 +67,7 @@ public class ScreenShareTest {
         assertEquals(15, ((PreCheckException) refused.get()).getCode());
 
         screen.closeScreenSharing(null, null);
-        await(() -> sharerStates.contains(false) && otherStates.contains(false) && !rendersScreen(other));
+        await(() -> sharerStates.contains(false) && otherStates.contains(false) && !rendersScreen(sharer) && !rendersScreen(other));
         assertFalse(screen.isScreenSharing());
         assertFalse(other.getScreenContext().isScreenSharing());
     }

@@ -50,7 +50,9 @@ public class WhiteboardTest {
     public void theHostSharesTheBoardAndTheOtherInteractsUntilItCloses() {
         String roomId = "r-" + UUID.randomUUID();
         BoardContext host = launch(roomId).getBoardContext();
-        BoardContext other = launch(roomId).getBoardContext();
+        ContextPool otherPool = launch(roomId);
+        BoardContext other = otherPool.getBoardContext();
+        BoardProvider otherBoard = ((ContextPoolImpl) otherPool).boardController.boardProvider;
 
         call(host::openBoardSharing);
         await(() -> other.isBoardSharing() && other.getBoardPermission() == BoardPermission.Audience);
@@ -62,8 +64,10 @@ public class WhiteboardTest {
         call(other::applyBoardInteract);
         await(() -> other.getBoardPermission() == BoardPermission.Interactor);
         assertNull(other.setAppliance(BoardAppliance.pencil));
+        await(() -> otherBoard.getRoomState().room != null && otherBoard.getRoomState().room.getWritable());
         call(other::cancelBoardInteract);
         await(() -> other.getBoardPermission() == BoardPermission.Audience);
+        assertFalse(otherBoard.getRoomState().room.getWritable());
 
         call(host::closeBoardSharing);
         await(() -> !host.isBoardSharing() && !other.isBoardSharing());
