@@ -186,7 +186,7 @@ public final class SceneRoom {
         AgoraRtmServiceJNI.serverSendChannelMessage(roomUuid, SERVER_USER, BackendServer.GSON.toJson(command));
     }
 
-    /** A peer message to one user, in the shape the scene layer unwraps. */
+    /** A peer message to one user as from the user, in the shape the scene layer unwraps. */
     public static void sendPeerMessage(User from, String peerId, String message) {
         Map<String, Object> fromUser = new LinkedHashMap<>();
         fromUser.put("userId", from.userUuid);
@@ -200,7 +200,7 @@ public final class SceneRoom {
         body.put("version", 1);
         body.put("timestamp", System.currentTimeMillis());
         body.put("data", data);
-        AgoraRtmServiceJNI.serverSendPeerMessage(SERVER_USER, peerId, BackendServer.GSON.toJson(body));
+        AgoraRtmServiceJNI.serverSendPeerMessage(from.userUuid, peerId, BackendServer.GSON.toJson(body));
     }
 
     /** Brings the user in (creating it on first entry) and tells the room when it comes online. */

@@ -1,13 +1,19 @@
 // Stand-in for the RTC SDK's channel: joining registers it under its name in this JVM, so the
-// channels of the same name hear of each other's users and published video.
+// channels of the same name hear of each other's users and published video, and get statistics
+// every two seconds of what each one sends.
 package io.agora.rtc;
 
 import io.agora.rtc.models.ChannelMediaOptions;
+import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 public class RtcChannel {
     static final int STATE_DECODING = 2;
@@ -17,12 +23,18 @@ public class RtcChannel {
     private static final int CONNECTION_CONNECTED = 3;
     private static final int CONNECTION_REASON_JOIN_SUCCESS = 1;
     private static final Map<String, List<RtcChannel>> JOINED = new HashMap<>();
+    private static final ScheduledExecutorService STATS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "rtc-stats");
+        t.setDaemon(true);
+        return t;
+    });
 
     private final RtcEngine engine;
     private final String channelId;
     private IRtcChannelEventHandler handler;
     private int uid;
-    private boolean published;
+    private volatile boolean published;
+    private ScheduledFuture<?> stats;
 
     RtcChannel(RtcEngine engine, String channelId) {
         this.engine = engine;
@@ -60,6 +72,7 @@ public class RtcChannel {
             post(other, h -> h.onUserJoined(other, uid, 0));
             post(this, h -> h.onUserJoined(this, other.uid, 0));
         }
+        stats = STATS.scheduleAtFixedRate(this::reportStats, 2, 2, TimeUnit.SECONDS);
         return 0;
     }
 
@@ -69,6 +82,9 @@ public class RtcChannel {
             if (joined != null) {
                 joined.remove(this);
             }
+        }
+        if (stats != null) {
+            stats.cancel(false);
         }
         synchronized (engine.channels) {
             engine.channels.remove(this);
@@ -102,6 +118,56 @@ public class RtcChannel {
         others.remove(this);
         for (RtcChannel other : others) {
             post(other, h -> h.onRemoteVideoStateChanged(other, uid, state, reason, 0));
+        }
+    }
+
+    /** The encoder's settings while this user's video goes out, else null. */
+    private VideoEncoderConfiguration sentVideo() {
+        return published && !engine.localVideoMuted ? engine.videoConfig : null;
+    }
+
+    private int sentAudioChannels() {
+        return published && !engine.localAudioMuted ? 1 : 0;
+    }
+
+    /** What this user sends, to its engine, and what each other user sends, to this channel. */
+    private void reportStats() {
+        VideoEncoderConfiguration video = sentVideo();
+        IRtcEngineEventHandler.LocalVideoStats localVideo = new IRtcEngineEventHandler.LocalVideoStats();
+        if (video != null) {
+            localVideo.encodedFrameWidth = video.width;
+            localVideo.encodedFrameHeight = video.height;
+            localVideo.sentFrameRate = video.frameRate;
+            localVideo.targetBitrate = video.bitrate;
+        }
+        IRtcEngineEventHandler.LocalAudioStats localAudio = new IRtcEngineEventHandler.LocalAudioStats();
+        localAudio.numChannels = sentAudioChannels();
+        RtcEngine.CALLBACKS.execute(() -> {
+            engine.handler.onLocalVideoStats(localVideo);
+            engine.handler.onLocalAudioStats(localAudio);
+        });
+        List<RtcChannel> others;
+        synchronized (JOINED) {
+            others = new ArrayList<>(JOINED.getOrDefault(channelId, new ArrayList<>()));
+        }
+        others.remove(this);
+        for (RtcChannel other : others) {
+            VideoEncoderConfiguration received = other.sentVideo();
+            IRtcEngineEventHandler.RemoteVideoStats remoteVideo = new IRtcEngineEventHandler.RemoteVideoStats();
+            remoteVideo.uid = other.uid;
+            if (received != null) {
+                remoteVideo.width = received.width;
+                remoteVideo.height = received.height;
+                remoteVideo.decoderOutputFrameRate = received.frameRate;
+                remoteVideo.rendererOutputFrameRate = received.frameRate;
+            }
+            IRtcEngineEventHandler.RemoteAudioStats remoteAudio = new IRtcEngineEventHandler.RemoteAudioStats();
+            remoteAudio.uid = other.uid;
+            remoteAudio.numChannels = other.sentAudioChannels();
+            post(this, h -> {
+                h.onRemoteVideoStats(this, remoteVideo);
+                h.onRemoteAudioStats(this, remoteAudio);
+            });
         }
     }
 

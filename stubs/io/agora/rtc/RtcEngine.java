@@ -32,6 +32,7 @@ public class RtcEngine {
     final List<RtcChannel> channels = new ArrayList<>();
     boolean localVideoMuted;
     boolean localAudioMuted;
+    volatile VideoEncoderConfiguration videoConfig;
     private boolean speakerphone = true;
     private CameraCapturerConfiguration.CAMERA_DIRECTION direction = CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT;
     private boolean probing;
@@ -82,7 +83,10 @@ public class RtcEngine {
     public int stopAudioMixing() { return 0; }
     public int setAudioProfile(int profile, int scenario) { return 0; }
     public int setParameters(String parameters) { return 0; }
-    public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) { return 0; }
+    public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
+        videoConfig = config;
+        return 0;
+    }
     public int setupLocalVideo(VideoCanvas canvas) { return 0; }
     public int setupRemoteVideo(VideoCanvas canvas) { return 0; }
     public int muteRemoteAudioStream(int uid, boolean muted) { return 0; }

@@ -739,7 +739,7 @@ internal class MediaController(
             return PreCheckException(12, "current room join state is ${this.rteProvider.getRoomJoinState()} but not JOIN_SUCCESS")
         }
 
-        return if (setEnableSpeakerphone(!this.isSpeakerphoneEnabled())) {
+        return if (!setEnableSpeakerphone(!this.isSpeakerphoneEnabled())) {
             RteException(3, "fail to switch mic")
         } else {
             null
@@ -751,7 +751,7 @@ internal class MediaController(
      */
     private fun setEnableSpeakerphone(enable: Boolean): Boolean {
         val localMicTrack = mLocalAudioTrack
-        if (localMicTrack != null && MicEncodeConfig.scenario != AgoraRteAudioScenario.meeting) {
+        if (localMicTrack != null) {
             val agoraRteAudioRoute = localMicTrack.setEnableSpeakerphone(enable)!!
             return agoraRteAudioRoute.code == 0
         }

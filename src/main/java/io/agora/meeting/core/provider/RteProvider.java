@@ -492,7 +492,8 @@ public final class RteProvider implements Releasable {
                 return;
             }
             runInMainThread(() -> messageChangeObservable.invokeObserver(it -> {
-                it.onPeerMessageReceived(peerMessage, message.getFromUser());
+                // The messaging layer knows only the sender's id; the scene knows its name and role.
+                it.onPeerMessageReceived(peerMessage, findUser(message.getFromUser().getUserId()));
                 return kotlin.Unit.INSTANCE;
             }));
         }
