@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import io.agora.meeting.ui.base.KBaseFragment
 import io.agora.meeting.ui.databinding.MainFragmentBinding
 import io.agora.meeting.ui.module.main.bottom.MainBottomUC
+import io.agora.meeting.ui.module.main.notify.MainNotifyUC
+import io.agora.meeting.ui.module.main.render.mix.MixLayoutUC
 import io.agora.meeting.ui.module.main.top.MainTopUC
 
 /**
@@ -16,11 +18,15 @@ class MainFragment : KBaseFragment() {
 
     private val topUC = createUiController(MainTopUC::class.java)
     private val bottomUC = createUiController(MainBottomUC::class.java)
+    private val renderUC = createUiController(MixLayoutUC::class.java)
+    private val notifyUC = createUiController(MainNotifyUC::class.java)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = MainFragmentBinding.inflate(inflater, container, false)
         topUC.createViewBinding(requireContext(), viewLifecycleOwner, binding.topLayoutContainer, true)
         bottomUC.createViewBinding(requireContext(), viewLifecycleOwner, binding.bottomLayoutContainer, true)
+        renderUC.createViewBinding(requireContext(), viewLifecycleOwner, binding.renderLayoutContainer, true)
+        notifyUC.createViewBinding(requireContext(), viewLifecycleOwner, binding.notifyLayoutContainer, true)
         return binding.root
     }
 
@@ -28,5 +34,7 @@ class MainFragment : KBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         topUC.bindViewModel(this)
         bottomUC.bindViewModel(this)
+        renderUC.bindViewModel(this).enableStatsDisplay(MainFragmentArgs.fromBundle(requireArguments()).statsDisplayEnable)
+        notifyUC.bindViewModel(this)
     }
 }

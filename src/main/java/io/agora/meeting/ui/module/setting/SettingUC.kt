@@ -1,0 +1,69 @@
+package io.agora.meeting.ui.module.setting
+
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.Toast
+import io.agora.meeting.context.bean.DeviceType
+import io.agora.meeting.ui.R
+import io.agora.meeting.ui.base.BaseUiController
+import io.agora.meeting.ui.databinding.LayoutPreferenceButtonBinding
+import io.agora.meeting.ui.databinding.LayoutPreferenceCategoryTitleBinding
+import io.agora.meeting.ui.databinding.LayoutPreferenceEdittextBinding
+import io.agora.meeting.ui.databinding.LayoutPreferenceSwitchBinding
+import io.agora.meeting.ui.databinding.SettingLayoutBinding
+
+/**
+ * The settings list, a preference row an item, built into the layout's container.
+ */
+class SettingUC : BaseUiController<SettingLayoutBinding, SettingVM>() {
+
+    override fun onViewModelBound(viewModel: SettingVM) {
+        val context = binding.root.context
+        val owner = binding.lifecycleOwner!!
+        val inflater = LayoutInflater.from(context)
+        val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        binding.preferenceContainer.addView(ScrollView(context).apply { addView(rows) })
+
+        fun category(title: Int) {
+            LayoutPreferenceCategoryTitleBinding.inflate(inflater, rows, true).title.setText(title)
+        }
+        fun text(title: Int, summary: String?) {
+            LayoutPreferenceEdittextBinding.inflate(inflater, rows, true).apply {
+                this.title.setText(title)
+                this.summary.text = summary
+            }
+        }
+        fun switch(title: Int, checked: androidx.lifecycle.LiveData<Boolean>, onChange: (Boolean) -> Unit) {
+            val row = LayoutPreferenceSwitchBinding.inflate(inflater, rows, true)
+            row.title.setText(title)
+            checked.observe(owner) { row.switchWidget.isChecked = it }
+            row.root.setOnClickListener { onChange(!row.switchWidget.isChecked) }
+        }
+
+        category(R.string.setting_category_meeting)
+        text(R.string.setting_user_name, viewModel.userName)
+        if (viewModel.isHost) {
+            text(R.string.setting_room_pwd, viewModel.roomPassword)
+            switch(R.string.setting_mic_access, viewModel.micAccess) { viewModel.changeUserPermission(DeviceType.Mic, it) }
+            switch(R.string.setting_camera_access, viewModel.cameraAccess) { viewModel.changeUserPermission(DeviceType.Camera, it) }
+        }
+        switch(R.string.setting_stats, viewModel.statsEnable) { viewModel.enableStats(it) }
+
+        val platform = viewModel.platformContext
+        category(R.string.setting_category_version)
+        text(R.string.setting_version_core, platform.getCoreVersionName())
+        text(R.string.setting_version_rtc, platform.getRTCVersionName())
+        text(R.string.setting_version_rtm, platform.getRTMVersionName())
+        text(R.string.setting_version_whiteboard, platform.getWhiteBoardVersionName())
+        LayoutPreferenceButtonBinding.inflate(inflater, rows, true).apply {
+            title.setText(R.string.setting_upload_log)
+            root.setOnClickListener { viewModel.uploadLog() }
+        }
+        viewModel.logUploadedEvent.observe(owner) { event ->
+            event.getContentIfNotHandled()?.let {
+                Toast.makeText(context, context.getString(R.string.setting_log_uploaded, it), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}

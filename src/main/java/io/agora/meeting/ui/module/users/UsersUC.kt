@@ -1,0 +1,96 @@
+package io.agora.meeting.ui.module.users
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.agora.meeting.context.bean.UserDetailInfo
+import io.agora.meeting.context.bean.UserOperation
+import io.agora.meeting.ui.R
+import io.agora.meeting.ui.base.BaseUiController
+import io.agora.meeting.ui.base.BindingViewHolder
+import io.agora.meeting.ui.databinding.LayoutActionSheetBinding
+import io.agora.meeting.ui.databinding.LayoutActionSheetListItemBinding
+import io.agora.meeting.ui.databinding.UsersListItemBinding
+import io.agora.meeting.ui.databinding.UsersListLayoutBinding
+
+/**
+ * The participants list: pull to refresh; a tap on a user opens the sheet of the operations the
+ * users context offers for that user.
+ */
+class UsersUC : BaseUiController<UsersListLayoutBinding, UsersVM>() {
+
+    override fun onViewModelBound(viewModel: UsersVM) {
+        val owner = binding.lifecycleOwner!!
+        val adapter = Adapter { showActionSheet(viewModel, it) }
+        binding.list.layoutManager = LinearLayoutManager(binding.root.context)
+        binding.list.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        viewModel.users.observe(owner) { adapter.items = it }
+        viewModel.refreshing.observe(owner) { binding.refreshLayout.isRefreshing = it }
+    }
+
+    private fun showActionSheet(viewModel: UsersVM, user: UserDetailInfo) {
+        if (user.options.isEmpty()) return
+        val context = binding.root.context
+        val dialog = BottomSheetDialog(context)
+        val sheet = LayoutActionSheetBinding.inflate(LayoutInflater.from(context))
+        sheet.tvName.text = user.userName
+        sheet.setClickListener { dialog.dismiss() }
+        sheet.list.layoutManager = LinearLayoutManager(context)
+        sheet.list.adapter = object : RecyclerView.Adapter<BindingViewHolder<LayoutActionSheetListItemBinding>>() {
+            override fun getItemCount() = user.options.size
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                BindingViewHolder(LayoutActionSheetListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+            override fun onBindViewHolder(holder: BindingViewHolder<LayoutActionSheetListItemBinding>, position: Int) {
+                val operation = user.options[position]
+                holder.binding.setTitle(context.getString(titleOf(operation)))
+                holder.binding.setClickListener {
+                    dialog.dismiss()
+                    viewModel.dealUserOperation(user, operation)
+                }
+                holder.binding.executePendingBindings()
+            }
+        }
+        sheet.executePendingBindings()
+        dialog.setContentView(sheet.root)
+        dialog.show()
+    }
+
+    private fun titleOf(operation: UserOperation) = when (operation) {
+        UserOperation.KickOut -> R.string.users_op_kick_out
+        UserOperation.CloseMic -> R.string.users_op_close_mic
+        UserOperation.CloseCamera -> R.string.users_op_close_camera
+        UserOperation.SetAsHost -> R.string.users_op_set_as_host
+        UserOperation.BeHost -> R.string.users_op_be_host
+        UserOperation.AbandonHost -> R.string.users_op_abandon_host
+        UserOperation.CloseAllMic -> R.string.users_op_close_all_mic
+        UserOperation.CloseAllCamera -> R.string.users_op_close_all_camera
+    }
+
+    private class Adapter(val onClick: (UserDetailInfo) -> Unit) :
+        RecyclerView.Adapter<BindingViewHolder<UsersListItemBinding>>() {
+        var items: List<UserDetailInfo> = emptyList()
+            @SuppressLint("NotifyDataSetChanged")
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            BindingViewHolder(UsersListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: BindingViewHolder<UsersListItemBinding>, position: Int) {
+            val user = items[position]
+            holder.binding.setItem(user)
+            holder.binding.executePendingBindings()
+            holder.binding.root.setOnClickListener { onClick(user) }
+        }
+    }
+}
