@@ -59,11 +59,16 @@ final class Attendee implements OnExitListener, MediaContext.MediaEventHandler, 
     final List<RoomCache> exits = new ArrayList<>();
 
     Attendee(String roomId) {
+        this(roomId, false);
+    }
+
+    /** With open, the user joins with its camera and mic switched on. */
+    Attendee(String roomId, boolean open) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         AtomicReference<Throwable> error = new AtomicReference<>();
         core.setOnExitListener(this);
         core.launch(new LaunchConfig(roomId, "room " + roomId, "", userId, "name " + userId, "token",
-                        3600, 10, false, false, CameraDirection.Front, 10, Collections.emptyMap()),
+                        3600, 10, open, open, CameraDirection.Front, 10, Collections.emptyMap()),
                 pool -> {
                     this.pool = pool;
                     pool.getMediaContext().registerEventHandler(this);

@@ -67,6 +67,12 @@ public class MediaTest {
     }
 
     @Test
+    public void devicesSwitchedOnAtLaunchOpenOnceJoined() {
+        Attendee user = new Attendee(room(), true);
+        await(() -> user.device(DeviceType.Camera) == LocalDeviceState.Open && user.device(DeviceType.Mic) == LocalDeviceState.Open);
+    }
+
+    @Test
     public void aUserWaitsForTheHostToAcceptItsMic() {
         String roomId = room();
         Attendee host = new Attendee(roomId);

@@ -16,7 +16,8 @@ public final class SafeObservable<T> {
      */
     public final synchronized void invokeObserver(Function1<? super T,Unit> run){
         Intrinsics.checkNotNullParameter(run,"run");
-        for (T t : observers) {
+        // A copy, so an observer may unregister itself (or others) from its own callback.
+        for (T t : new ArrayList<>(observers)) {
             run.invoke(t);
         }
     }

@@ -182,6 +182,9 @@ internal class MediaController(
 
         // Reconciles local device state with the streams that already exist at join time.
         initStreams(rteProvider.getAllStreams())
+        // The devices that the join screen switched on open once the room is joined.
+        if (launchConfig.openCamera) openLocalDevice(DeviceType.Camera, null, null)
+        if (launchConfig.openMic) openLocalDevice(DeviceType.Mic, null, null)
     }
 
     /**
