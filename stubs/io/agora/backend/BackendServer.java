@@ -125,6 +125,7 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        AppVersionRoutes.register();
         SceneRoutes.register();
         MeetingRoutes.register();
         server.createContext("/", BackendServer::serve);
