@@ -90,7 +90,8 @@ public class AppPagesTest {
         return Robolectric.buildActivity(page, intent).setup();
     }
 
-    private <T extends Activity> ActivityController<T> openFromToolbar(int menuItem, Class<T> page) {
+    /** The page of the join screen's toolbar item; started directly while the join screen has no options menu. */
+    private static <T extends Activity> ActivityController<T> openFromToolbar(int menuItem, Class<T> page) {
         return Robolectric.buildActivity(page).setup();
     }
 
