@@ -16,14 +16,8 @@ public final class AppVersionRoutes {
 
     static void register() {
         BackendServer.route("GET", "/scenario/meeting/apps/{appId}/v2/appVersion", req -> {
-            String appVersion = req.query.get("appVersion");
-            if (appVersion == null) {
-                throw new BackendServer.ApiException(400, 400, "appVersion is required");
-            }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("osType", Integer.valueOf(req.query.getOrDefault("osType", "0")));
-            data.put("terminalType", Integer.valueOf(req.query.getOrDefault("terminalType", "0")));
-            data.put("appVersion", appVersion);
+            data.put("appVersion", req.query.get("appVersion"));
             data.put("latestVersion", latestVersion);
             return data;
         });
