@@ -1,7 +1,10 @@
 package io.agora.meeting
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -36,11 +39,27 @@ class LoginActivity : AppCompatActivity(), OnExitListener {
         binding.aetName.setText(preferences.getString(KEY_USER_NAME, ""))
         binding.swCamera.isChecked = preferences.getBoolean(KEY_OPEN_CAMERA, false)
         binding.swMic.isChecked = preferences.getBoolean(KEY_OPEN_MIC, false)
-        binding.tvLimitTip.text = getString(R.string.login_limit_tip, durationMinutes(), maxPeople())
         binding.btnEnter.setOnClickListener { enter() }
         if (!preferences.getBoolean(KEY_PRIVACY_AGREED, false)) {
             showPrivacyTerms()
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Read again on each return, so that what app settings changed shows.
+        binding.tvLimitTip.text = getString(R.string.login_limit_tip, durationMinutes(), maxPeople())
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.activity_login, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
+        R.id.menu_setting -> { startActivity(Intent(this, SettingActivity::class.java)); true }
+        R.id.menu_about -> { startActivity(Intent(this, AboutActivity::class.java)); true }
+        else -> super.onOptionsItemSelected(item)
     }
 
     private fun durationMinutes() = preferences.getInt(KEY_DURATION_MINUTES, DEFAULT_DURATION_MINUTES)

@@ -13,12 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.agora.meeting.context.ContextPool;
 import io.agora.meeting.context.ScreenContext;
 import io.agora.meeting.context.bean.RenderInfo;
 import io.agora.meeting.context.bean.RenderInfoType;
+import io.agora.meeting.context.bean.UserOperation;
 import io.agora.meeting.core.exception.PreCheckException;
 import kotlin.Unit;
 
@@ -70,5 +72,31 @@ public class ScreenShareTest {
         await(() -> sharerStates.contains(false) && otherStates.contains(false) && !rendersScreen(sharer) && !rendersScreen(other));
         assertFalse(screen.isScreenSharing());
         assertFalse(other.getScreenContext().isScreenSharing());
+    }
+
+    @Test
+    public void theShareEndsForAllAfterTheHostClosedTheSharersDevices() {
+        String roomId = "r-" + UUID.randomUUID();
+        ContextPool host = launch(roomId);
+        ContextPool sharer = launch(roomId);
+        List<Boolean> hostStates = states(host);
+        sharer.getScreenContext().openScreenSharing(null, null);
+        await(() -> hostStates.contains(true));
+
+        // the sharer's main stream is added, then updated, beside its screen stream
+        String sharerId = sharer.getUsersContext().getLocalUserInfo().getUserId();
+        CountDownLatch closed = new CountDownLatch(2);
+        host.getUsersContext().dealUserOperation(sharerId, UserOperation.CloseMic, () -> {
+            closed.countDown();
+            host.getUsersContext().dealUserOperation(sharerId, UserOperation.CloseCamera, () -> {
+                closed.countDown();
+                return Unit.INSTANCE;
+            }, null);
+            return Unit.INSTANCE;
+        }, null);
+        await(() -> closed.getCount() == 0);
+
+        sharer.getScreenContext().closeScreenSharing(null, null);
+        await(() -> hostStates.contains(false) && !rendersScreen(host));
     }
 }

@@ -90,9 +90,10 @@ public class AppPagesTest {
         return Robolectric.buildActivity(page, intent).setup();
     }
 
-    /** The page of the join screen's toolbar item; started directly while the join screen has no options menu. */
-    private static <T extends Activity> ActivityController<T> openFromToolbar(int menuItem, Class<T> page) {
-        return Robolectric.buildActivity(page).setup();
+    /** The page of the join screen's toolbar item, as a tap on it starts it. */
+    private <T extends Activity> ActivityController<T> openFromToolbar(int menuItem, Class<T> page) {
+        shadowOf(login).clickMenuItem(menuItem);
+        return started(login, page);
     }
 
     private static String checkForUpdate(AboutActivity about, String latestVersion) {

@@ -368,14 +368,8 @@ internal class AgoraRteSceneImpl(internal val appId: String, internal val sceneI
                     "${streamEvent.streamInfo.owner.userName}, add to stream list")
         }
 
-        // Every stream of the same owner is removed, not only the one with this stream id, so
-        // after an update the owner holds just this stream. An unknown stream is added rather than
-        // ignored.
-        syncSession.streamList.removeIf(object : Predicate<AgoraRteStreamInfo> {
-            override fun test(t: AgoraRteStreamInfo): Boolean {
-                return t?.owner?.userId == streamEvent.streamInfo.owner.userId
-            }
-        })
+        // The stream of this id is replaced; an unknown stream is added rather than ignored.
+        syncSession.streamList.removeIf(StreamIdPredicate<Any>(streamEvent))
 
         syncSession.streamList.add(streamEvent.streamInfo)
 
