@@ -133,7 +133,11 @@ final class MeetingRoutes {
         });
         BackendServer.route("POST", USER + "/chat", req -> {
             SceneRoom room = SceneRoom.find(req.params.get("roomId"));
-            room.chat(room.user(req.params.get("userId")), req.string("message"));
+            SceneRoom.User user = room.user(req.params.get("userId"));
+            if (user.muteChat != 0) {
+                throw new BackendServer.ApiException(403, 20403002, "The chat of user " + user.userUuid + " is muted");
+            }
+            room.chat(user, req.string("message"));
             return new LinkedHashMap<>();
         });
     }

@@ -57,6 +57,10 @@ final class Attendee implements OnExitListener, MediaContext.MediaEventHandler, 
     volatile List<UserDetailInfo> users = new ArrayList<>();
     volatile List<NotifyMessage> notices = new ArrayList<>();
     final List<RoomCache> exits = new ArrayList<>();
+    volatile boolean kickedOut;
+    final Map<String, Map<String, ?>> properties = new java.util.HashMap<>();
+    final List<ConnectState> connectStates = new java.util.concurrent.CopyOnWriteArrayList<>();
+    volatile List<ChatMessage> chats = new ArrayList<>();
 
     Attendee(String roomId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -134,6 +138,7 @@ final class Attendee implements OnExitListener, MediaContext.MediaEventHandler, 
     }
 
     public void onKickedOut() {
+        kickedOut = true;
     }
 
     public void onUserListChanged(List<UserDetailInfo> list) {
@@ -141,12 +146,15 @@ final class Attendee implements OnExitListener, MediaContext.MediaEventHandler, 
     }
 
     public void onUserPropertiesUpdate(String userId, Map<String, ?> properties) {
+        this.properties.put(userId, properties);
     }
 
     public void onLocalConnectStateChanged(ConnectState state) {
+        connectStates.add(state);
     }
 
     public void onChatMessagesUpdated(List<ChatMessage> messages) {
+        chats = messages;
     }
 
     public void onNotifyMessagesUpdated(List<NotifyMessage> messages) {

@@ -56,13 +56,15 @@ internal class JoinCallback(
 
                     override fun success(v: Void?) {
                         Logger.d("join rtc channel successfully")
-                        // Each success path sets its joinResult flag before calling
-                        // doIfJoinSuccess. That method is reached once per channel.
-                        impl.joinResult.setRtcJoined()
                         //Default mute audio/video
                         impl.rtcManager.muteLocalVideoStream(true)
                         impl.rtcManager.muteLocalAudioStream(true)
-                        impl.doIfJoinSuccess(localUser, p, callback)
+                        // Each success path sets its joinResult flag and calls doIfJoinSuccess
+                        // under one lock, so only the later of the two channels goes on.
+                        synchronized(impl.joinResult) {
+                            impl.joinResult.setRtcJoined()
+                            impl.doIfJoinSuccess(localUser, p, callback)
+                        }
                     }
                 })
 
@@ -77,8 +79,10 @@ internal class JoinCallback(
 
                     override fun success(v: Void?) {
                         Logger.i("join scene ${impl.sceneId} success")
-                        impl.joinResult.setRtmJoined()
-                        impl.doIfJoinSuccess(localUser, p, callback)
+                        synchronized(impl.joinResult) {
+                            impl.joinResult.setRtmJoined()
+                            impl.doIfJoinSuccess(localUser, p, callback)
+                        }
                     }
                 })
         }
