@@ -266,9 +266,11 @@ public final class RteProvider implements Releasable {
         if (streamInfo.getVideoSourceType() == AgoraRteVideoSourceType.screen) {
             return 2;
         }
+        // a snapshot's stream names itself as its owner's stream: the scene's user tells the main one
+        AgoraRteUserInfo owner = findUser(streamInfo.getOwner().getUserId());
         if (streamInfo.getVideoSourceType() == AgoraRteVideoSourceType.none
                 && streamInfo.getAudioSourceType() == AgoraRteAudioSourceType.none
-                && !streamInfo.getStreamId().equals(mainStreamId(streamInfo.getOwner()))) {
+                && !streamInfo.getStreamId().equals(mainStreamId(owner != null ? owner : streamInfo.getOwner()))) {
             return 3;
         }
         return 0;

@@ -19,7 +19,7 @@ import io.agora.meeting.ui.databinding.RootActivityBinding
  * The meeting screen: hosts the navigation graph of the meeting's pages; it leaves when the room
  * is closed, and closes when I have left.
  */
-class RootActivity : AppCompatActivity() {
+class RootActivity : AppCompatActivity(), BoardFragment.BoardNavigation {
 
     private val roomEventHandler = object : RoomContext.RoomEventHandler {
         override fun onRoomJoined(roomJoinState: RoomJoinState) {}
@@ -50,6 +50,9 @@ class RootActivity : AppCompatActivity() {
         }
         pool.roomContext.registerEventHandler(roomEventHandler)
     }
+
+    override fun navigateUp() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigateUp()
 
     override fun onDestroy() {
         contextPool?.roomContext?.unregisterEventHandler(roomEventHandler)
