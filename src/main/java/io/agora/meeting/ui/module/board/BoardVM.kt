@@ -1,6 +1,7 @@
 package io.agora.meeting.ui.module.board
 
-import androidx.lifecycle.LiveData
+import android.graphics.Color
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import io.agora.meeting.context.BoardContext
 import io.agora.meeting.context.bean.BoardAppliance
@@ -10,14 +11,14 @@ import io.agora.meeting.ui.base.Event
 import io.agora.meeting.ui.framework.RootActivity
 
 /**
- * The board: its sharing state and my permission on it, and the drawing tools, all through the
- * board context. Opening the screen opens the board share when none is open.
+ * The whiteboard page: the board's view, whether it is shared, my permission on it, and the
+ * drawing tools, colour and clean, each through the board context.
  */
 class BoardVM : BaseViewModel() {
     private val boardContext = RootActivity.contextPool!!.boardContext
 
-    private val boardPermission = MutableLiveData(boardContext.getBoardPermission())
-    val boardSharing = MutableLiveData(boardContext.isBoardSharing())
+    val boardPermission = MutableLiveData<BoardPermission>()
+    val boardSharing = MutableLiveData<Boolean>()
 
     private val boardEventHandler = object : BoardContext.BoardEventHandler {
         override fun onBoardStateChanged(boardSharing: Boolean) {
@@ -31,18 +32,29 @@ class BoardVM : BaseViewModel() {
 
     init {
         boardContext.registerEventHandler(boardEventHandler)
-        if (boardSharing.value != true) {
-            boardContext.openBoardSharing({ boardSharing.postValue(true) }) { failureEvent.postValue(Event(it)) }
-        }
+        boardSharing.value = boardContext.isBoardSharing()
+        boardPermission.value = boardContext.getBoardPermission()
     }
 
-    fun getBoardPermission(): LiveData<BoardPermission> = boardPermission
+    fun getBoardView() = boardContext.getWhiteBoardView(false) as View
 
-    /** The board's view, an android View. */
-    fun getBoardView() = boardContext.getWhiteBoardView(false)
+    fun getStrokeColor(): Int = boardContext.getStrokeColor().let { Color.rgb(it[0], it[1], it[2]) }
+
+    fun setAppliance(appliance: BoardAppliance) {
+        boardContext.setAppliance(appliance)?.let { failureEvent.value = Event(it) }
+    }
+
+    fun changeStrokeColor(color: Int) {
+        boardContext.changeStrokeColor(Color.red(color), Color.green(color), Color.blue(color))
+            ?.let { failureEvent.value = Event(it) }
+    }
+
+    fun cleanBoard() {
+        boardContext.cleanBoardContent()?.let { failureEvent.value = Event(it) }
+    }
 
     fun closeBoard() {
-        boardContext.closeBoardSharing({ boardSharing.postValue(false) }) { failureEvent.postValue(Event(it)) }
+        boardContext.closeBoardSharing(null) { failureEvent.postValue(Event(it)) }
     }
 
     fun applyBoard() {
@@ -51,16 +63,6 @@ class BoardVM : BaseViewModel() {
 
     fun quitBoard() {
         boardContext.cancelBoardInteract(null) { failureEvent.postValue(Event(it)) }
-    }
-
-    fun setAppliance(appliance: BoardAppliance) = report(boardContext.setAppliance(appliance))
-
-    fun changeStrokeColor(rgb: IntArray) = report(boardContext.changeStrokeColor(*rgb))
-
-    fun cleanBoard() = report(boardContext.cleanBoardContent())
-
-    private fun report(error: Throwable?) {
-        error?.let { failureEvent.value = Event(it) }
     }
 
     override fun onCleared() {
