@@ -24,7 +24,7 @@ interface UsersContext : BaseContext<UsersContext.UsersEventHandler> {
          */
         fun onUserListChanged(users: List<UserDetailInfo>)
         /** 用户属性更新 */
-        fun onUserPropertiesUpdate(userId: String, properties: Map<String, Any>)
+        fun onUserPropertiesUpdate(userId: String, properties: Map<String, Any>?)
 
         /** 本地用户网络状态改变 */
         fun onLocalConnectStateChanged(state: ConnectState)

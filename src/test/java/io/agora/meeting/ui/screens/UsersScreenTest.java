@@ -74,4 +74,10 @@ public class UsersScreenTest {
         await(() -> !shown(list, R.id.iv_mic).get(1).isActivated());
         assertEquals(LocalDeviceState.Close, bob.getMediaContext().getLocalDeviceState(DeviceType.Mic));
     }
+
+    @Test
+    public void kickingOutRemovesTheUser() {
+        act("Bob", R.string.users_op_kick_out);
+        await(() -> texts(list, R.id.tv_name).equals(Arrays.asList("Ann")));
+    }
 }

@@ -25,7 +25,7 @@ class UsersVM : BaseViewModel() {
             this@UsersVM.users.postValue(users)
         }
 
-        override fun onUserPropertiesUpdate(userId: String, properties: Map<String, Any>) {}
+        override fun onUserPropertiesUpdate(userId: String, properties: Map<String, Any>?) {}
 
         override fun onLocalConnectStateChanged(state: ConnectState) {}
     }
