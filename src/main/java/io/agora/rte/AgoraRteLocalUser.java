@@ -433,6 +433,22 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
     }
 
     /**
+     * Renames this user on the server, keeping its role. The scene keeps no chat ban and nothing
+     * in the app sets one, so muteChat goes as 0 (not banned). Without a scene the callback is
+     * never invoked; the new name comes back as a user state change.
+     */
+    public final void updateUserName(String userName, AgoraRteCallback<Void> callback) {
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        AgoraRteScene scene = this.scene;
+        if (scene == null) {
+            return;
+        }
+        ServerClient.INSTANCE.updateUserMuteState(appId, scene.getSceneInfo().getSceneId(), this.getUserId(), userName, 0,
+                this.getRole(), callback);
+    }
+
+    /**
      * Without an RTM manager the message is dropped and the callback is never invoked.
      */
     public final void sendPeerMessage(AgoraRteMessage message, String userId, AgoraRteCallback<Void> callback) {

@@ -40,4 +40,6 @@ interface UsersContext : BaseContext<UsersContext.UsersEventHandler> {
     fun getUserProperties(userId: String): Map<String, Any>
     /** 更新用户属性 */
     fun updateLocalUserProperties(properties: Map<String, String>, onSuccess: (() -> Unit)? = null, onFailure: ((Throwable) -> Unit)? = null)
+    /** 修改本地用户名 */
+    fun updateLocalUserName(userName: String, onSuccess: (() -> Unit)? = null, onFailure: ((Throwable) -> Unit)? = null)
 }

@@ -670,6 +670,13 @@ public final class ContextPoolImpl extends ContextPool {
                                               @Nullable Function1<? super Throwable, Unit> failure) {
             usersController.updateLocalUserProperties(properties, success, failure);
         }
+
+        @Override
+        public void updateLocalUserName(@NonNull String userName,
+                                        @Nullable Function0<Unit> success,
+                                        @Nullable Function1<? super Throwable, Unit> failure) {
+            usersController.updateLocalUserName(userName, success, failure);
+        }
     }
 
     public final class ScreenContextImpl extends BaseContextImpl<ScreenContext.ScreenEventHandler>

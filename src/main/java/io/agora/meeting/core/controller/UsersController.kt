@@ -10,6 +10,7 @@ import io.agora.meeting.context.bean.UserDetailInfo
 import io.agora.meeting.context.bean.UserOperation
 import io.agora.meeting.context.bean.UserRole
 import io.agora.meeting.core.exception.PreCheckException
+import io.agora.meeting.core.exception.RteException
 import io.agora.meeting.core.http.BaseCallback
 import io.agora.meeting.core.http.body.req.KickOutReq
 import io.agora.meeting.core.http.body.req.PropertiesPutReq
@@ -20,6 +21,8 @@ import io.agora.meeting.core.provider.HttpProvider
 import io.agora.meeting.core.provider.RteProvider
 import io.agora.meeting.core.provider.ThreadProvider
 import io.agora.meeting.core.viewmodel.UsersViewModel
+import io.agora.rte.AgoraRteCallback
+import io.agora.rte.AgoraRteError
 import io.agora.rte.AgoraRteRemoteVideoReason
 import io.agora.rte.AgoraRteRemoteVideoState
 import io.agora.rte.AgoraRteStreamInfo
@@ -240,6 +243,19 @@ internal class UsersController(
                 fail?.invoke(t)
             }
         }))
+    }
+
+    /** The new name comes back through onUserInfoUpdated. */
+    fun updateLocalUserName(userName: String, succ: (() -> Unit)?, fail: ((Throwable) -> Unit)?) {
+        rteProvider.updateLocalUserName(userName, object : AgoraRteCallback<Void> {
+            override fun success(param: Void?) {
+                succ?.invoke()
+            }
+
+            override fun fail(error: AgoraRteError) {
+                fail?.invoke(RteException(error.code, error.message ?: "fail to change the user name"))
+            }
+        })
     }
 
     /**

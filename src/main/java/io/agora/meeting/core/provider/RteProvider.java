@@ -19,6 +19,7 @@ import io.agora.meeting.context.utils.SafeObservable;
 import io.agora.meeting.core.bean.PeerMessage;
 import io.agora.meeting.core.bean.RoomProperties;
 import io.agora.meeting.core.bean.UserProperties;
+import io.agora.rte.AgoraRteCallback;
 import io.agora.rte.AgoraRteCameraVideoTrack;
 import io.agora.rte.AgoraRteChatMsg;
 import io.agora.rte.AgoraRteEngine;
@@ -428,6 +429,13 @@ public final class RteProvider implements Releasable {
         AgoraRteLocalUser localUser = getLocalUser();
         if (localUser != null) {
             localUser.stopRenderRemoteStream(streamId);
+        }
+    }
+
+    public void updateLocalUserName(String userName, AgoraRteCallback<Void> callback) {
+        AgoraRteLocalUser localUser = getLocalUser();
+        if (localUser != null) {
+            localUser.updateUserName(userName, callback);
         }
     }
 

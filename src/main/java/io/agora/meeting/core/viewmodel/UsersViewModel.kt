@@ -276,6 +276,7 @@ class UsersViewModel constructor(
                     //is user info update
                     renderInfo.copy(
                         userRole = UserRole.valueOf(user.role),
+                        userName = user.userName,
                         options = genUserOptions(
                             roomHasHost,
                             rteProvider.localIsHost(),

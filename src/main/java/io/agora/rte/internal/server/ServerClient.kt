@@ -209,6 +209,26 @@ internal object ServerClient {
         })
     }
 
+    fun updateUserMuteState(appId: String, sceneId: String, userId: String, userName: String, muteChat: Int,
+                            role: String, callback: AgoraRteCallback<Void>) {
+        val call = userService!!.updateUserMuteState(appId, sceneId, userId, AgoraRteUserStatusBody(userName, muteChat, role))
+        call.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                if (response.body()?.code == 0) {
+                    callback.success(null)
+                }
+                response.errorBody()?.let {
+                    val errorBody = Gson().fromJson(it.string(), ResponseBody::class.java)
+                    errorBody?.let { e -> callback.fail(AgoraRteError(e.code, e.msg)) }
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                callback.fail(AgoraRteError(1, t.message))
+            }
+        })
+    }
+
     fun fetchSequence(req: SequenceRequest, callback: AgoraRteCallback<SequenceListRes<Any>>) {
         val call = sceneService!!.fetchLostSequences(req.token, req.appId, req.sceneId,
             req.nextId, req.count)

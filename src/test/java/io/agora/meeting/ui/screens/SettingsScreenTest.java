@@ -3,18 +3,28 @@ package io.agora.meeting.ui.screens;
 import static io.agora.meeting.ui.screens.Meeting.await;
 import static io.agora.meeting.ui.screens.Meeting.shown;
 import static io.agora.meeting.ui.screens.Meeting.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import io.agora.backend.SceneRoom;
 import io.agora.meeting.context.ContextPool;
 import io.agora.meeting.core.MeetingCore;
 import io.agora.meeting.ui.R;
+import io.agora.meeting.ui.widget.AutoEditText;
+import io.agora.rte.internal.sync.cmd.CmdId;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -37,5 +47,34 @@ public class SettingsScreenTest {
         assertTrue(bob.getRoomContext().hasMicAccess());
         ((View) micAccess.getParent()).performClick();
         await(() -> !bob.getRoomContext().hasMicAccess());
+    }
+
+    @Test
+    public void myNameChangesThroughItsDialogAndAnEmptyOneIsRefused() {
+        meeting = new Meeting("Ann", false);
+        ContextPool bob = meeting.join("Bob");
+        meeting.root.findViewById(R.id.menu_more).performClick();
+        View screen = meeting.root.getWindow().getDecorView();
+        await(() -> texts(screen, android.R.id.summary).contains("Ann"));
+        TextView myName = (TextView) shown(screen, android.R.id.summary).get(0);
+
+        rename(myName, "  ");
+        String refused = screen.getContext().getString(R.string.login_user_name_empty);
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+
+        rename(myName, "Anna");
+        await(() -> bob.getUsersContext().getUserInfoList().stream().anyMatch(user -> user.getUserName().equals("Anna")));
+        await(() -> myName.getText().toString().equals("Anna"));
+        // Only the second name reached the room: the empty one was never sent before it.
+        assertEquals(1, SceneRoom.find(meeting.room).commands(0, null).stream()
+                .filter(command -> command.get("cmd").equals(CmdId.UserStateChange.getValue())).count());
+    }
+
+    /** Types [name] into the dialog that my name's row opens and presses OK. */
+    private static void rename(TextView myName, String name) {
+        ((View) myName.getParent()).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((AutoEditText) dialog.findViewById(R.id.autoedit)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

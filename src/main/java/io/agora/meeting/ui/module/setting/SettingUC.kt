@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import io.agora.meeting.context.bean.DeviceType
 import io.agora.meeting.ui.R
 import io.agora.meeting.ui.base.BaseUiController
@@ -11,6 +12,7 @@ import io.agora.meeting.ui.databinding.LayoutPreferenceButtonBinding
 import io.agora.meeting.ui.databinding.LayoutPreferenceCategoryTitleBinding
 import io.agora.meeting.ui.databinding.LayoutPreferenceEdittextBinding
 import io.agora.meeting.ui.databinding.LayoutPreferenceSwitchBinding
+import io.agora.meeting.ui.databinding.LayoutTextInputUserNameBinding
 import io.agora.meeting.ui.databinding.SettingLayoutBinding
 
 /**
@@ -28,12 +30,11 @@ class SettingUC : BaseUiController<SettingLayoutBinding, SettingVM>() {
         fun category(title: Int) {
             LayoutPreferenceCategoryTitleBinding.inflate(inflater, rows, true).title.setText(title)
         }
-        fun text(title: Int, summary: String?) {
+        fun text(title: Int, summary: String?) =
             LayoutPreferenceEdittextBinding.inflate(inflater, rows, true).apply {
                 this.title.setText(title)
                 this.summary.text = summary
             }
-        }
         fun switch(title: Int, checked: androidx.lifecycle.LiveData<Boolean>, onChange: (Boolean) -> Unit) {
             val row = LayoutPreferenceSwitchBinding.inflate(inflater, rows, true)
             row.title.setText(title)
@@ -42,7 +43,26 @@ class SettingUC : BaseUiController<SettingLayoutBinding, SettingVM>() {
         }
 
         category(R.string.setting_category_meeting)
-        text(R.string.setting_user_name, viewModel.userName)
+        text(R.string.setting_user_name, null).apply {
+            viewModel.userName.observe(owner) { summary.text = it }
+            root.setOnClickListener {
+                val input = LayoutTextInputUserNameBinding.inflate(inflater)
+                input.autoedit.setText(viewModel.userName.value)
+                AlertDialog.Builder(context)
+                    .setTitle(R.string.setting_user_name)
+                    .setView(input.root)
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
+                        val name = input.autoedit.text.trim()
+                        if (name.isEmpty()) {
+                            Toast.makeText(context, R.string.login_user_name_empty, Toast.LENGTH_SHORT).show()
+                        } else {
+                            viewModel.changeUserName(name)
+                        }
+                    }
+                    .show()
+            }
+        }
         if (viewModel.isHost) {
             text(R.string.setting_room_pwd, viewModel.roomPassword)
             switch(R.string.setting_mic_access, viewModel.micAccess) { viewModel.changeUserPermission(DeviceType.Mic, it) }

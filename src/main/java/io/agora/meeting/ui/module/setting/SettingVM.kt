@@ -2,9 +2,12 @@ package io.agora.meeting.ui.module.setting
 
 import androidx.lifecycle.MutableLiveData
 import io.agora.meeting.context.RoomContext
+import io.agora.meeting.context.UsersContext
+import io.agora.meeting.context.bean.ConnectState
 import io.agora.meeting.context.bean.DeviceType
 import io.agora.meeting.context.bean.RoomClosedReason
 import io.agora.meeting.context.bean.RoomJoinState
+import io.agora.meeting.context.bean.UserDetailInfo
 import io.agora.meeting.context.bean.UserRole
 import io.agora.meeting.ui.base.BaseViewModel
 import io.agora.meeting.ui.base.Event
@@ -18,9 +21,10 @@ class SettingVM : BaseViewModel() {
     private val contextPool = RootActivity.contextPool!!
     private val roomContext = contextPool.roomContext
     private val renderContext = contextPool.renderContext
+    private val usersContext = contextPool.usersContext
     val platformContext = contextPool.platformContext
 
-    val userName = contextPool.usersContext.getLocalUserInfo()?.userName
+    val userName = MutableLiveData(usersContext.getLocalUserInfo()?.userName)
     val roomPassword = roomContext.getRoomInfo()?.roomPassword
     val isHost = contextPool.usersContext.getLocalUserInfo()?.userRole == UserRole.host
     val micAccess = MutableLiveData(roomContext.hasMicAccess())
@@ -40,8 +44,26 @@ class SettingVM : BaseViewModel() {
         override fun onRoomClosed(roomClosedReason: RoomClosedReason) {}
     }
 
+    private val usersEventHandler = object : UsersContext.UsersEventHandler {
+        override fun onKickedOut() {}
+
+        override fun onUserListChanged(users: List<UserDetailInfo>) {
+            users.find { it.isMe }?.let { userName.postValue(it.userName) }
+        }
+
+        override fun onUserPropertiesUpdate(userId: String, properties: Map<String, Any>?) {}
+
+        override fun onLocalConnectStateChanged(state: ConnectState) {}
+    }
+
     init {
         roomContext.registerEventHandler(roomEventHandler)
+        usersContext.registerEventHandler(usersEventHandler)
+    }
+
+    /** The row shows the new name when the change comes back in the user list. */
+    fun changeUserName(name: String) {
+        usersContext.updateLocalUserName(name, null) { failureEvent.postValue(Event(it)) }
     }
 
     fun changeUserPermission(type: DeviceType, enable: Boolean) {
@@ -68,5 +90,6 @@ class SettingVM : BaseViewModel() {
 
     override fun onCleared() {
         roomContext.unregisterEventHandler(roomEventHandler)
+        usersContext.unregisterEventHandler(usersEventHandler)
     }
 }
