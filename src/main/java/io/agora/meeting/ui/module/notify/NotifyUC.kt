@@ -5,18 +5,15 @@ import android.os.Handler
 import android.os.Looper
 import android.text.format.DateFormat
 import android.text.format.DateUtils
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import io.agora.meeting.context.bean.NotifyMessage
 import io.agora.meeting.context.bean.NotifyMessageType
 import io.agora.meeting.ui.R
 import io.agora.meeting.ui.base.BaseUiController
-import io.agora.meeting.ui.base.BindingViewHolder
+import io.agora.meeting.ui.base.BindingListAdapter
 import io.agora.meeting.ui.databinding.MessageNotifyItemBinding
 import io.agora.meeting.ui.databinding.MessageNotifyLayoutBinding
 
@@ -28,7 +25,19 @@ class NotifyUC : BaseUiController<MessageNotifyLayoutBinding, NotifyVM>() {
 
     override fun onViewModelBound(viewModel: NotifyVM) {
         val owner = binding.lifecycleOwner!!
-        val adapter = Adapter(viewModel)
+        val adapter = BindingListAdapter<MessageNotifyItemBinding, NotifyMessage>({ inflater, parent ->
+            MessageNotifyItemBinding.inflate(inflater, parent, false)
+        }) { item, message ->
+            val context = item.root.context
+            item.setNotify(message)
+            item.tvTime.text = DateFormat.getTimeFormat(context).format(message.timestamp)
+            item.tvContent.text = NotifyVM.contentOf(context, message)
+            val left = viewModel.actionLeftSecond(message)
+            item.cdtv.visibility = if (left > 0) View.VISIBLE else View.GONE
+            item.cdtv.text = if (message.type == NotifyMessageType.ADMIN_CHANGE_NO_HOST) context.getString(R.string.notify_be_host)
+            else context.getString(R.string.notify_accept_count_down, left)
+            item.cdtv.setOnClickListener { viewModel.dealNotifyMessage(message) }
+        }
         binding.list.layoutManager = LinearLayoutManager(binding.root.context)
         binding.list.adapter = adapter
         viewModel.notifyMessages.observe(owner) {
@@ -49,33 +58,5 @@ class NotifyUC : BaseUiController<MessageNotifyLayoutBinding, NotifyVM>() {
 
             override fun onStop(owner: LifecycleOwner) = handler.removeCallbacks(tick)
         })
-    }
-
-    private class Adapter(val viewModel: NotifyVM) : RecyclerView.Adapter<BindingViewHolder<MessageNotifyItemBinding>>() {
-        var items: List<NotifyMessage> = emptyList()
-            @SuppressLint("NotifyDataSetChanged")
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BindingViewHolder(MessageNotifyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: BindingViewHolder<MessageNotifyItemBinding>, position: Int) {
-            val item = holder.binding
-            val message = items[position]
-            val context = item.root.context
-            item.setNotify(message)
-            item.tvTime.text = DateFormat.getTimeFormat(context).format(message.timestamp)
-            item.tvContent.text = NotifyVM.contentOf(context, message)
-            val left = viewModel.actionLeftSecond(message)
-            item.cdtv.visibility = if (left > 0) View.VISIBLE else View.GONE
-            item.cdtv.text = if (message.type == NotifyMessageType.ADMIN_CHANGE_NO_HOST) context.getString(R.string.notify_be_host)
-            else context.getString(R.string.notify_accept_count_down, left)
-            item.cdtv.setOnClickListener { viewModel.dealNotifyMessage(message) }
-        }
     }
 }

@@ -1,16 +1,13 @@
 package io.agora.meeting.ui.module.users
 
-import android.annotation.SuppressLint
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.agora.meeting.context.bean.UserDetailInfo
 import io.agora.meeting.context.bean.UserOperation
 import io.agora.meeting.ui.R
 import io.agora.meeting.ui.base.BaseUiController
-import io.agora.meeting.ui.base.BindingViewHolder
+import io.agora.meeting.ui.base.BindingListAdapter
 import io.agora.meeting.ui.databinding.LayoutActionSheetBinding
 import io.agora.meeting.ui.databinding.LayoutActionSheetListItemBinding
 import io.agora.meeting.ui.databinding.UsersListItemBinding
@@ -24,7 +21,12 @@ class UsersUC : BaseUiController<UsersListLayoutBinding, UsersVM>() {
 
     override fun onViewModelBound(viewModel: UsersVM) {
         val owner = binding.lifecycleOwner!!
-        val adapter = Adapter { showActionSheet(viewModel, it) }
+        val adapter = BindingListAdapter<UsersListItemBinding, UserDetailInfo>({ inflater, parent ->
+            UsersListItemBinding.inflate(inflater, parent, false)
+        }) { item, user ->
+            item.setItem(user)
+            item.root.setOnClickListener { showActionSheet(viewModel, user) }
+        }
         binding.list.layoutManager = LinearLayoutManager(binding.root.context)
         binding.list.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
@@ -40,22 +42,15 @@ class UsersUC : BaseUiController<UsersListLayoutBinding, UsersVM>() {
         sheet.tvName.text = user.userName
         sheet.setClickListener { dialog.dismiss() }
         sheet.list.layoutManager = LinearLayoutManager(context)
-        sheet.list.adapter = object : RecyclerView.Adapter<BindingViewHolder<LayoutActionSheetListItemBinding>>() {
-            override fun getItemCount() = user.options.size
-
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                BindingViewHolder(LayoutActionSheetListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-            override fun onBindViewHolder(holder: BindingViewHolder<LayoutActionSheetListItemBinding>, position: Int) {
-                val operation = user.options[position]
-                holder.binding.setTitle(context.getString(titleOf(operation)))
-                holder.binding.setClickListener {
-                    dialog.dismiss()
-                    viewModel.dealUserOperation(user, operation)
-                }
-                holder.binding.executePendingBindings()
+        sheet.list.adapter = BindingListAdapter<LayoutActionSheetListItemBinding, UserOperation>({ inflater, parent ->
+            LayoutActionSheetListItemBinding.inflate(inflater, parent, false)
+        }) { item, operation ->
+            item.setTitle(context.getString(titleOf(operation)))
+            item.setClickListener {
+                dialog.dismiss()
+                viewModel.dealUserOperation(user, operation)
             }
-        }
+        }.apply { items = user.options }
         sheet.executePendingBindings()
         dialog.setContentView(sheet.root)
         dialog.show()
@@ -70,27 +65,5 @@ class UsersUC : BaseUiController<UsersListLayoutBinding, UsersVM>() {
         UserOperation.AbandonHost -> R.string.users_op_abandon_host
         UserOperation.CloseAllMic -> R.string.users_op_close_all_mic
         UserOperation.CloseAllCamera -> R.string.users_op_close_all_camera
-    }
-
-    private class Adapter(val onClick: (UserDetailInfo) -> Unit) :
-        RecyclerView.Adapter<BindingViewHolder<UsersListItemBinding>>() {
-        var items: List<UserDetailInfo> = emptyList()
-            @SuppressLint("NotifyDataSetChanged")
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BindingViewHolder(UsersListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: BindingViewHolder<UsersListItemBinding>, position: Int) {
-            val user = items[position]
-            holder.binding.setItem(user)
-            holder.binding.executePendingBindings()
-            holder.binding.root.setOnClickListener { onClick(user) }
-        }
     }
 }

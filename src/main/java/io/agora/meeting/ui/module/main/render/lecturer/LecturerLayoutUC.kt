@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.agora.meeting.context.bean.RenderInfo
 import io.agora.meeting.ui.base.BaseUiController
+import io.agora.meeting.ui.base.BindingListAdapter
 import io.agora.meeting.ui.databinding.MainRenderLecturerContainerBinding
 import io.agora.meeting.ui.databinding.MainRenderLecturerItemBinding
 import io.agora.meeting.ui.framework.MainFragmentDirections
 import io.agora.meeting.ui.module.main.render.mix.MixLayoutVM
-import io.agora.meeting.ui.module.main.render.mix.RenderItemsAdapter
 import io.agora.meeting.ui.module.main.render.mix.bindRender
 
 /**
@@ -22,7 +23,7 @@ class LecturerLayoutUC : BaseUiController<MainRenderLecturerContainerBinding, Le
     override fun onViewModelBound(viewModel: LecturerLayoutVM) {
         val owner = binding.lifecycleOwner!!
         val mixLayoutVM = ViewModelProvider(owner as ViewModelStoreOwner)[MixLayoutVM::class.java]
-        val adapter = RenderItemsAdapter({ inflater, parent ->
+        val adapter = BindingListAdapter<MainRenderLecturerItemBinding, RenderInfo>({ inflater, parent ->
             MainRenderLecturerItemBinding.inflate(inflater, parent, false)
         }) { item, info ->
             item.setRenderInfo(info)

@@ -14,32 +14,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import io.agora.meeting.context.bean.RenderInfo
 import io.agora.meeting.context.bean.RenderInfoType
-import io.agora.meeting.ui.base.BindingViewHolder
+import io.agora.meeting.ui.base.BindingListAdapter
 import io.agora.meeting.ui.databinding.MainRenderLocalScreenBinding
 import io.agora.meeting.ui.databinding.MainRenderStatsLayoutBinding
-
-/** A list of render tiles, each made by [create] and filled by [bind]. */
-class RenderItemsAdapter<VB : ViewDataBinding>(
-    private val create: (LayoutInflater, ViewGroup) -> VB,
-    private val bind: (VB, RenderInfo) -> Unit
-) : RecyclerView.Adapter<BindingViewHolder<VB>>() {
-    var items: List<RenderInfo> = emptyList()
-        @SuppressLint("NotifyDataSetChanged")
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
-
-    override fun getItemCount() = items.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        BindingViewHolder(create(LayoutInflater.from(parent.context), parent))
-
-    override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int) {
-        bind(holder.binding, items[position])
-        holder.binding.executePendingBindings()
-    }
-}
 
 /** Pages of [pageSize] tiles in [columns] columns; [createPage] gives a page's view and its list. */
 class RenderPagesAdapter<VB : ViewDataBinding>(
@@ -63,13 +40,13 @@ class RenderPagesAdapter<VB : ViewDataBinding>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder {
         val (page, list) = createPage(LayoutInflater.from(parent.context), parent)
         list.layoutManager = GridLayoutManager(parent.context, columns)
-        list.adapter = RenderItemsAdapter(create, bind)
+        list.adapter = BindingListAdapter(create, bind)
         return PageHolder(page, list)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
-        (holder.list.adapter as RenderItemsAdapter<VB>).items = renders.drop(position * pageSize).take(pageSize)
+        (holder.list.adapter as BindingListAdapter<VB, RenderInfo>).items = renders.drop(position * pageSize).take(pageSize)
     }
 }
 
