@@ -1,17 +1,13 @@
 package io.agora.meeting.core;
 
+import static io.agora.meeting.core.Attendee.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import io.agora.backend.BackendServer;
 import io.agora.meeting.context.ContextPool;
@@ -46,19 +42,5 @@ final class PoolLauncher {
                 && pool.get().getRoomContext().getRoomJoinState() == RoomJoinState.JOIN_SUCCESS));
         assertEquals(null, error.get());
         return pool.get();
-    }
-
-    /** Runs the main looper until the condition holds, for twenty seconds at most. */
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,6 +1,6 @@
 package io.agora.meeting.core;
 
-import static io.agora.meeting.core.PoolLauncher.await;
+import static io.agora.meeting.core.Attendee.await;
 import static io.agora.meeting.core.PoolLauncher.launch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

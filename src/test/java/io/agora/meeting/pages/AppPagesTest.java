@@ -1,7 +1,7 @@
 package io.agora.meeting.pages;
 
+import static io.agora.meeting.ui.screens.Meeting.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,10 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import io.agora.backend.AppVersionRoutes;
 import io.agora.backend.BackendServer;
@@ -70,19 +68,6 @@ public class AppPagesTest {
         BackendServer.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** The page that the activity started, as the phone would start it. */
     private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> page) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -100,7 +85,7 @@ public class AppPagesTest {
         AppVersionRoutes.latestVersion = latestVersion;
         ShadowToast.reset();
         about.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        await(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -146,7 +131,7 @@ public class AppPagesTest {
         binding.aetRoomName.setText("room-" + System.nanoTime());
         binding.aetName.setText("Ann");
         binding.btnEnter.performClick();
-        waitFor(() -> RootActivity.getContextPool() != null && RootActivity.getContextPool().getRoomContext().getRoomInfo() != null);
+        await(() -> RootActivity.getContextPool() != null && RootActivity.getContextPool().getRoomContext().getRoomInfo() != null);
         assertEquals(30 * 60, RootActivity.getContextPool().getRoomContext().getRoomInfo().getDurationS());
     }
 

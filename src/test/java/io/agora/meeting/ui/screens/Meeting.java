@@ -45,29 +45,30 @@ import kotlin.Unit;
  * A meeting on the stand-ins: I join from the launcher and get the meeting screen; the others
  * join through MeetingCore as another phone's app would.
  */
-final class Meeting {
-    final String room = "room-" + UUID.randomUUID();
-    RootActivity root;
+public final class Meeting {
+    public final String room = "room-" + UUID.randomUUID();
+    public LoginActivity login;
+    public RootActivity root;
     private ActivityController<RootActivity> screen;
     private final List<ContextPool> others = new ArrayList<>();
 
     /** A meeting that I join later, with [enter]. */
-    Meeting() {
+    public Meeting() {
     }
 
     /** A meeting that I join first. */
-    Meeting(String name, boolean camera) {
+    public Meeting(String name, boolean camera) {
         enter(name, camera);
     }
 
     /** Joins me as [name] from the join screen, the camera switch as given. */
-    void enter(String name, boolean camera) {
+    public void enter(String name, boolean camera) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(MainApplication.KEY_BASE_URL, BackendServer.start())
                 .putBoolean(LoginActivity.KEY_PRIVACY_AGREED, true)
                 .commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ActivityLoginBinding binding = ActivityLoginBinding.bind(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
         binding.aetRoomName.setText(room);
         binding.aetName.setText(name);
@@ -81,7 +82,7 @@ final class Meeting {
     }
 
     /** Another user joins as [name] and opens [devices]. */
-    ContextPool join(String name, DeviceType... devices) {
+    public ContextPool join(String name, DeviceType... devices) {
         MeetingCore core = new MeetingCore(RuntimeEnvironment.getApplication(),
                 new MeetingConfig(RuntimeEnvironment.getApplication().getString(R.string.app_id), false),
                 Collections.singletonMap(ContextLauncher.PARAM_BASE_URL, BackendServer.start()));
@@ -117,7 +118,7 @@ final class Meeting {
     }
 
     /** Everyone leaves. */
-    void release() {
+    public void release() {
         for (ContextPool pool : others) {
             pool.release();
         }
@@ -127,7 +128,7 @@ final class Meeting {
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
