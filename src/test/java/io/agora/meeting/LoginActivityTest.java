@@ -27,7 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import io.agora.meeting.context.MediaContext;
+import io.agora.meeting.context.bean.DeviceType;
+import io.agora.meeting.context.bean.LocalDeviceState;
 import io.agora.meeting.databinding.ActivityLoginBinding;
+import io.agora.meeting.ui.framework.RootActivity;
+import io.agora.meeting.ui.screens.Meeting;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -98,6 +103,15 @@ public class LoginActivityTest {
         assertFalse(binding.btnEnter.isLoading());
         assertTrue(ShadowToast.getTextOfLatestToast().contains(String.valueOf(closedPort)));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void joiningWithTheCameraAndMicSwitchedOnOpensBoth() {
+        Meeting meeting = new Meeting("Ann", true);
+        MediaContext media = RootActivity.getContextPool().getMediaContext();
+        Meeting.await(() -> media.getLocalDeviceState(DeviceType.Camera) == LocalDeviceState.Open
+                && media.getLocalDeviceState(DeviceType.Mic) == LocalDeviceState.Open);
+        meeting.release();
     }
 
     @Test

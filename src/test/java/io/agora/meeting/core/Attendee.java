@@ -68,6 +68,11 @@ final class Attendee implements OnExitListener, MediaContext.MediaEventHandler, 
 
     /** With open, the user joins with its camera and mic switched on. */
     Attendee(String roomId, boolean open) {
+        this(roomId, open, true);
+    }
+
+    /** Without activity, no activity is started after the launch. */
+    Attendee(String roomId, boolean open, boolean activity) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         AtomicReference<Throwable> error = new AtomicReference<>();
         core.setOnExitListener(this);
@@ -83,7 +88,9 @@ final class Attendee implements OnExitListener, MediaContext.MediaEventHandler, 
                     error.set(e);
                     return Unit.INSTANCE;
                 });
-        Robolectric.buildActivity(Activity.class).setup();
+        if (activity) {
+            Robolectric.buildActivity(Activity.class).setup();
+        }
         await(() -> pool != null && pool.getRenderContext().getRenderInfoList().size() > 0 || error.get() != null);
         assertEquals(null, error.get());
     }

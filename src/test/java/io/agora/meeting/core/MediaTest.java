@@ -73,6 +73,12 @@ public class MediaTest {
     }
 
     @Test
+    public void devicesSwitchedOnAtLaunchOpenWithNoActivityStarted() {
+        Attendee user = new Attendee(room(), true, false);
+        await(() -> user.device(DeviceType.Camera) == LocalDeviceState.Open && user.device(DeviceType.Mic) == LocalDeviceState.Open);
+    }
+
+    @Test
     public void aUserWaitsForTheHostToAcceptItsMic() {
         String roomId = room();
         Attendee host = new Attendee(roomId);

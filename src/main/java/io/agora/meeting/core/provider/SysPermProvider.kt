@@ -90,16 +90,17 @@ class SysPermProvider(private var context: Context?) : Releasable {
     }
 
     /**
-     * Returns false while no root activity is tracked, whatever the actual grant state.
+     * Checks against the provider's context while no root activity is tracked, as the requests do,
+     * so that a check and its request agree.
      */
     fun hasMicPermission(): Boolean {
-        return rootActivity?.let {
+        return (rootActivity ?: context)?.let {
             AndPermission.hasPermissions(it, Permission.RECORD_AUDIO)
         } ?: false
     }
 
     fun hasCameraPermission(): Boolean {
-        return rootActivity?.let {
+        return (rootActivity ?: context)?.let {
             AndPermission.hasPermissions(it, Permission.CAMERA)
         } ?: false
     }

@@ -61,7 +61,7 @@ public final class Meeting {
         enter(name, camera);
     }
 
-    /** Joins me as [name] from the join screen, the camera switch as given. */
+    /** Joins me as [name] from the join screen, the camera and mic switches as given. */
     public void enter(String name, boolean camera) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(MainApplication.KEY_BASE_URL, BackendServer.start())
@@ -73,6 +73,7 @@ public final class Meeting {
         binding.aetRoomName.setText(room);
         binding.aetName.setText(name);
         binding.swCamera.setChecked(camera);
+        binding.swMic.setChecked(camera);
         binding.btnEnter.performClick();
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
