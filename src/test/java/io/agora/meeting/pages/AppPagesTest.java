@@ -147,18 +147,29 @@ public class AppPagesTest {
         assertEquals(20, preferences.getInt(LoginActivity.KEY_MAX_PEOPLE, 0));
     }
 
+    /** Picks the language option [index] in app settings; the join screen starts anew, as the system recreates it. */
+    private String pickLanguage(int index) {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_language).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheelview)).setCurrentItem(index);
+        dialog.findViewById(R.id.submit).performClick();
+        // The system applies the app's locales (none: its own, English here) to the screens it recreates.
+        String tags = AppCompatDelegate.getApplicationLocales().toLanguageTags();
+        RuntimeEnvironment.setQualifiers("+" + (tags.isEmpty() ? "en" : tags));
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return ((TextView) login.findViewById(R.id.tv_camera)).getText().toString();
+    }
+
     @Test
     public void theLanguagePickerSetsTheAppLanguage() {
         SettingActivity settings = openFromToolbar(R.id.menu_setting, SettingActivity.class).get();
         String[] names = settings.getResources().getStringArray(R.array.config_language_names);
-        TextView language = settings.findViewById(R.id.tv_language);
-        assertEquals(names[0], language.getText().toString());
-        language.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((WheelView) dialog.findViewById(R.id.wheelview)).setCurrentItem(1);
-        dialog.findViewById(R.id.submit).performClick();
-        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        assertEquals(names[0], ((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
+        assertEquals("摄像头", pickLanguage(2));
+        assertEquals("zh", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals(names[1], ((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
+        assertEquals("中文", ((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
+        assertEquals("Camera", pickLanguage(0));
     }
 }
