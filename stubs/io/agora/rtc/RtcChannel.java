@@ -1,6 +1,6 @@
 // Stand-in for the RTC SDK's channel: joining registers it under its name in this JVM, so the
 // channels of the same name hear of each other's users and published video, and get statistics
-// every two seconds of what each one sends.
+// every two seconds of what each one sends. Calls and events go to the engine's log.
 package io.agora.rtc;
 
 import io.agora.rtc.models.ChannelMediaOptions;
@@ -49,28 +49,29 @@ public class RtcChannel {
         this.handler = handler;
     }
 
-    public int setClientRole(int role) { return 0; }
-    public int setDefaultMuteAllRemoteAudioStreams(boolean muted) { return 0; }
-    public int setDefaultMuteAllRemoteVideoStreams(boolean muted) { return 0; }
-    public int muteRemoteAudioStream(int uid, boolean muted) { return 0; }
-    public int muteRemoteVideoStream(int uid, boolean muted) { return 0; }
-    public int setRemoteVideoStreamType(int uid, int streamType) { return 0; }
+    public int setClientRole(int role) { return log("setClientRole " + role); }
+    public int setDefaultMuteAllRemoteAudioStreams(boolean muted) { return log("setDefaultMuteAllRemoteAudioStreams " + muted); }
+    public int setDefaultMuteAllRemoteVideoStreams(boolean muted) { return log("setDefaultMuteAllRemoteVideoStreams " + muted); }
+    public int muteRemoteAudioStream(int uid, boolean muted) { return log("muteRemoteAudioStream " + uid + " " + muted); }
+    public int muteRemoteVideoStream(int uid, boolean muted) { return log("muteRemoteVideoStream " + uid + " " + muted); }
+    public int setRemoteVideoStreamType(int uid, int streamType) { return log("setRemoteVideoStreamType " + uid + " " + streamType); }
 
     public int joinChannel(String token, String optionalInfo, int uid, ChannelMediaOptions options) {
         this.uid = uid;
+        log("joinChannel " + uid);
         List<RtcChannel> others;
         synchronized (JOINED) {
             List<RtcChannel> joined = JOINED.computeIfAbsent(channelId, k -> new ArrayList<>());
             others = new ArrayList<>(joined);
             joined.add(this);
         }
-        post(this, h -> {
+        post(this, "onJoinChannelSuccess " + uid, h -> {
             h.onJoinChannelSuccess(this, uid, 0);
             h.onConnectionStateChanged(this, CONNECTION_CONNECTED, CONNECTION_REASON_JOIN_SUCCESS);
         });
         for (RtcChannel other : others) {
-            post(other, h -> h.onUserJoined(other, uid, 0));
-            post(this, h -> h.onUserJoined(this, other.uid, 0));
+            post(other, "onUserJoined " + uid, h -> h.onUserJoined(other, uid, 0));
+            post(this, "onUserJoined " + other.uid, h -> h.onUserJoined(this, other.uid, 0));
         }
         stats = STATS.scheduleAtFixedRate(this::reportStats, 2, 2, TimeUnit.SECONDS);
         return 0;
@@ -89,19 +90,19 @@ public class RtcChannel {
         synchronized (engine.channels) {
             engine.channels.remove(this);
         }
-        return 0;
+        return log("leaveChannel");
     }
 
     public int publish() {
         published = true;
         announceVideo(REASON_REMOTE_UNMUTED);
-        return 0;
+        return log("publish");
     }
 
     public int unpublish() {
         published = false;
         announceVideo(REASON_REMOTE_MUTED);
-        return 0;
+        return log("unpublish");
     }
 
     /** Tells the other channels of this name whether this user's video now decodes. */
@@ -117,7 +118,7 @@ public class RtcChannel {
         }
         others.remove(this);
         for (RtcChannel other : others) {
-            post(other, h -> h.onRemoteVideoStateChanged(other, uid, state, reason, 0));
+            post(other, "onRemoteVideoStateChanged " + uid + " " + state + " " + reason, h -> h.onRemoteVideoStateChanged(other, uid, state, reason, 0));
         }
     }
 
@@ -143,6 +144,7 @@ public class RtcChannel {
         IRtcEngineEventHandler.LocalAudioStats localAudio = new IRtcEngineEventHandler.LocalAudioStats();
         localAudio.numChannels = sentAudioChannels();
         RtcEngine.CALLBACKS.execute(() -> {
+            engine.log("onLocalVideoStats " + localVideo.encodedFrameWidth + "x" + localVideo.encodedFrameHeight + " " + localVideo.sentFrameRate + "fps");
             engine.handler.onLocalVideoStats(localVideo);
             engine.handler.onLocalAudioStats(localAudio);
         });
@@ -164,19 +166,25 @@ public class RtcChannel {
             IRtcEngineEventHandler.RemoteAudioStats remoteAudio = new IRtcEngineEventHandler.RemoteAudioStats();
             remoteAudio.uid = other.uid;
             remoteAudio.numChannels = other.sentAudioChannels();
-            post(this, h -> {
+            post(this, "onRemoteVideoStats " + other.uid + " " + remoteVideo.width + "x" + remoteVideo.height, h -> {
                 h.onRemoteVideoStats(this, remoteVideo);
                 h.onRemoteAudioStats(this, remoteAudio);
             });
         }
     }
 
+    /** A line of the engine's log, for this channel. */
+    private int log(String line) {
+        return engine.log(channelId + ": " + line);
+    }
+
     private interface Event {
         void fire(IRtcChannelEventHandler handler);
     }
 
-    private static void post(RtcChannel channel, Event event) {
+    private static void post(RtcChannel channel, String what, Event event) {
         RtcEngine.CALLBACKS.execute(() -> {
+            channel.log(what);
             IRtcChannelEventHandler h = channel.handler;
             if (h != null) {
                 event.fire(h);

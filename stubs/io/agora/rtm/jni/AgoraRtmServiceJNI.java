@@ -7,10 +7,14 @@
  * file and image messages by media id; call invitations. Every call only says "accepted" (0): the
  * work and its results run later, in call order, on the service's own thread, through the director
  * callbacks. Any token is accepted. A server in this JVM (the backend stand-in) may send channel and
- * peer messages as a named user, and drop or restore a user's connection.
+ * peer messages as a named user, and drop or restore a user's connection. Each call and event is a
+ * line of the log file that the service's setLogFile names.
  */
 package io.agora.rtm.jni;
 
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,6 +33,7 @@ public class AgoraRtmServiceJNI {
         String userId;
         boolean dropped;
         CallManager callManager;
+        volatile String logFile;
         final String sessionId = UUID.randomUUID().toString();
     }
 
@@ -142,6 +147,21 @@ public class AgoraRtmServiceJNI {
         return 0;
     }
 
+    /** Appends a line to the log file that the service's setLogFile names, as the SDK does. */
+    private static void log(Service service, String line) {
+        String path = service.logFile;
+        if (path == null) {
+            return;
+        }
+        synchronized (AgoraRtmServiceJNI.class) {
+            try (Writer out = new FileWriter(path, true)) {
+                out.write(String.format("%tF %<tT.%<tL %s%n", System.currentTimeMillis(), line));
+            } catch (IOException e) {
+                // As the SDK, the service works on without its log.
+            }
+        }
+    }
+
     public static <T> T swigToEnumOnError(int value, T fallback) {
         return fallback;
     }
@@ -204,6 +224,9 @@ public class AgoraRtmServiceJNI {
     }
 
     public static int IRtmService_setLogFile(long self, IRtmService selfObject, String logFile) {
+        Service service = get(self);
+        service.logFile = logFile;
+        log(service, "setLogFile " + logFile);
         return 0;
     }
 
@@ -219,7 +242,9 @@ public class AgoraRtmServiceJNI {
         Service service = get(self);
         return post(() -> {
             IRtmServiceEventHandler handler = get(service.handler);
+            log(service, "login " + userId);
             if (service.userId != null) {
+                log(service, "onLoginFailure " + LOGIN_ERR_CODE.LOGIN_ERR_ALREADY_LOGGED_IN);
                 if (handler != null) handler.onLoginFailure(LOGIN_ERR_CODE.LOGIN_ERR_ALREADY_LOGGED_IN);
                 return;
             }
@@ -229,6 +254,7 @@ public class AgoraRtmServiceJNI {
             users.put(userId, service);
             connectionChanged(service, CONNECTION_STATE.CONNECTION_STATE_CONNECTED,
                     CONNECTION_CHANGE_REASON.CONNECTION_CHANGE_REASON_LOGIN_SUCCESS);
+            log(service, "onLoginSuccess");
             if (handler != null) handler.onLoginSuccess();
             List<Message> messages = kept.remove(userId);
             for (Message message : messages == null ? Collections.<Message>emptyList() : messages) {
@@ -241,6 +267,7 @@ public class AgoraRtmServiceJNI {
         Service service = get(self);
         return post(() -> {
             IRtmServiceEventHandler handler = get(service.handler);
+            log(service, "logout");
             if (service.userId == null) {
                 if (handler != null) handler.onLogout(LOGOUT_ERR_CODE.LOGOUT_ERR_USER_NOT_LOGGED_IN);
                 return;
@@ -269,6 +296,7 @@ public class AgoraRtmServiceJNI {
 
     private static void connectionChanged(Service service, CONNECTION_STATE state, CONNECTION_CHANGE_REASON reason) {
         IRtmServiceEventHandler handler = get(service.handler);
+        log(service, "onConnectionStateChanged " + state + " " + reason);
         if (handler != null) handler.onConnectionStateChanged(state, reason);
     }
 
@@ -282,6 +310,7 @@ public class AgoraRtmServiceJNI {
                     ? PEER_MESSAGE_ERR_CODE.PEER_MESSAGE_ERR_USER_NOT_LOGGED_IN
                     : sendToPeer(service.userId, peerId, copy, offline);
             IRtmServiceEventHandler handler = get(service.handler);
+            log(service, "sendMessageToPeer " + peerId + " " + copy.id + ": " + result);
             if (handler != null) handler.onSendMessageResult(copy.id, result);
         });
     }
@@ -308,6 +337,7 @@ public class AgoraRtmServiceJNI {
             return;
         }
         long address = put(message);
+        log(peer, "onMessageReceivedFromPeer " + message.from + " " + message.id);
         if (message.type == 3) {
             handler.onFileMessageReceivedFromPeer(message.from, new IFileMessage(address, false));
         } else if (message.type == 4) {
@@ -433,6 +463,7 @@ public class AgoraRtmServiceJNI {
         return post(() -> {
             IChannelEventHandler handler = get(channel.handler);
             List<Channel> channels = membersOf(channel.id);
+            log(channel.service, "join " + channel.id);
             if (channel.service.userId == null || channels.contains(channel)) {
                 if (handler != null) handler.onJoinFailure(channel.service.userId == null
                         ? JOIN_CHANNEL_ERR.JOIN_CHANNEL_ERR_USER_NOT_LOGGED_IN : JOIN_CHANNEL_ERR.JOIN_CHANNEL_ERR_ALREADY_JOINED);
@@ -449,6 +480,7 @@ public class AgoraRtmServiceJNI {
         return post(() -> {
             IChannelEventHandler handler = get(channel.handler);
             boolean joined = leave(channel);
+            log(channel.service, "leave " + channel.id + ": " + joined);
             if (handler != null) handler.onLeave(joined ? LEAVE_CHANNEL_ERR.LEAVE_CHANNEL_ERR_OK
                     : LEAVE_CHANNEL_ERR.LEAVE_CHANNEL_ERR_NOT_IN_CHANNEL);
         });
@@ -471,6 +503,7 @@ public class AgoraRtmServiceJNI {
         for (Channel other : new ArrayList<>(channels)) {
             IChannelEventHandler handler = get(other.handler);
             if (handler != null && other != channel && !other.service.dropped) {
+                log(other.service, (joined ? "onMemberJoined " : "onMemberLeft ") + channel.id + " " + channel.service.userId);
                 if (joined) handler.onMemberJoined(new IChannelMember(address, false));
                 else handler.onMemberLeft(new IChannelMember(address, false));
             }
@@ -495,6 +528,7 @@ public class AgoraRtmServiceJNI {
                     list.add(new IChannelMember(addresses.get(addresses.size() - 1), false));
                 }
             }
+            log(channel.service, "getMembers " + channel.id + ": " + list.size());
             if (handler != null) handler.onGetMembers(list, channels.contains(channel)
                     ? GET_MEMBERS_ERR.GET_MEMBERS_ERR_OK : GET_MEMBERS_ERR.GET_MEMBERS_ERR_NOT_IN_CHANNEL);
             addresses.forEach(objects::remove);
@@ -514,6 +548,7 @@ public class AgoraRtmServiceJNI {
             } else {
                 deliverToChannel(channel, channel.id, channel.service.userId, copy);
             }
+            log(channel.service, "sendMessage " + channel.id + " " + copy.id + ": " + result);
             if (handler != null) handler.onSendMessageResult(copy.id, result);
         });
     }
@@ -530,6 +565,7 @@ public class AgoraRtmServiceJNI {
             if (handler == null || member == from || member.service.dropped) {
                 continue;
             }
+            log(member.service, "onMessageReceived " + channelId + " " + fromUserId + " " + message.id);
             if (message.type == 3) {
                 handler.onFileMessageReceived(fromUserId, new IFileMessage(address, false));
             } else if (message.type == 4) {
@@ -594,6 +630,8 @@ public class AgoraRtmServiceJNI {
                         ? LOCAL_INVITATION_ERR_CODE.LOCAL_INVITATION_ERR_NOT_LOGGEDIN : LOCAL_INVITATION_ERR_CODE.LOCAL_INVITATION_ERR_PEER_OFFLINE);
                 return;
             }
+            log(sent.caller.service, "sendLocalInvitation " + sent.calleeId);
+            log(callee, "onRemoteInvitationReceived " + sent.caller.service.userId);
             sent.callerId = sent.caller.service.userId;
             sent.callee = callee.callManager;
             if (caller != null) caller.onLocalInvitationReceivedByPeer(new ILocalCallInvitation(invitation, false));
@@ -613,6 +651,9 @@ public class AgoraRtmServiceJNI {
                 return;
             }
             ended.ended = true;
+            String how = new String[]{"canceled", "accepted", "refused"}[what];
+            log(ended.caller.service, "invitation to " + ended.calleeId + " " + how);
+            log(ended.callee.service, "invitation from " + ended.callerId + " " + how);
             IRtmCallEventHandler caller = callHandler(ended.caller);
             IRtmCallEventHandler callee = callHandler(ended.callee);
             ILocalCallInvitation local = new ILocalCallInvitation(invitation, false);

@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.File
 
 /**
- * Where the RTC and messaging SDKs write their logs: the app's log folder.
+ * Where the RTC and messaging SDKs and the meeting core write their logs: the app's log folder.
  */
 object LogUtil {
     fun rtcLogFilePath(context: Context): String {
@@ -13,6 +13,10 @@ object LogUtil {
 
     fun rtmLogFilePath(context: Context): String {
         return File(logDir(context), "agorartm.log").path
+    }
+
+    fun meetingLogFilePath(context: Context): String {
+        return File(logDir(context), "meeting.log").path
     }
 
     private fun logDir(context: Context): File {

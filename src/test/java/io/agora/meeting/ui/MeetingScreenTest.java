@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import io.agora.meeting.context.RoomContext;
 import io.agora.meeting.context.bean.DeviceType;
 import io.agora.meeting.context.bean.LocalDeviceState;
@@ -28,6 +34,7 @@ import io.agora.meeting.context.bean.RoomClosedReason;
 import io.agora.meeting.context.bean.RoomJoinState;
 import io.agora.meeting.ui.framework.RootActivity;
 import io.agora.meeting.ui.screens.Meeting;
+import io.agora.rte.LogUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetingScreenTest {
@@ -98,7 +105,7 @@ public class MeetingScreenTest {
     }
 
     @Test
-    public void leaveReturnsToTheJoinScreenWithTheRating() {
+    public void leaveReturnsToTheJoinScreenWithTheRatingThatGoesToTheLog() throws IOException {
         root.findViewById(R.id.exit).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -109,5 +116,10 @@ public class MeetingScreenTest {
         assertNotNull(rating.findViewById(R.id.rb_call_quality));
         assertTrue(rating.isShowing());
         assertFalse(meeting.login.isFinishing());
+        ((RatingBar) rating.findViewById(R.id.rb_call_quality)).setRating(4);
+        rating.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String log = new String(Files.readAllBytes(Paths.get(LogUtil.INSTANCE.meetingLogFilePath(root))), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("rating of room " + meeting.room + ": call quality 4.0"));
     }
 }

@@ -21,8 +21,8 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Uploads the SDKs' log files, zipped, where the log service's policy says; the key the log is
- * stored under is its id.
+ * Uploads the SDKs' and the core's log files, zipped, where the log service's policy says; the key
+ * the log is stored under is its id.
  */
 class ReportProvider(private val context: Context, private val appId: String) {
 
@@ -53,7 +53,7 @@ class ReportProvider(private val context: Context, private val appId: String) {
     private fun zipLogs(): ByteArray {
         val bytes = ByteArrayOutputStream()
         ZipOutputStream(bytes).use { zip ->
-            listOf(LogUtil.rtcLogFilePath(context), LogUtil.rtmLogFilePath(context)).map(::File).filter { it.exists() }
+            listOf(LogUtil.rtcLogFilePath(context), LogUtil.rtmLogFilePath(context), LogUtil.meetingLogFilePath(context)).map(::File).filter { it.exists() }
                 .forEach { file ->
                     zip.putNextEntry(ZipEntry(file.name))
                     file.inputStream().use { it.copyTo(zip) }

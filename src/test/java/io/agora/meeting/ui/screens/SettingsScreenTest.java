@@ -6,11 +6,14 @@ import static io.agora.meeting.ui.screens.Meeting.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,10 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
 import io.agora.backend.SceneRoom;
 import io.agora.meeting.context.ContextPool;
+import io.agora.meeting.context.bean.DeviceType;
+import io.agora.meeting.context.bean.LocalDeviceState;
 import io.agora.meeting.core.MeetingCore;
 import io.agora.meeting.ui.R;
+import io.agora.meeting.ui.framework.RootActivity;
 import io.agora.meeting.ui.widget.AutoEditText;
 import io.agora.rte.internal.sync.cmd.CmdId;
 
@@ -68,6 +83,46 @@ public class SettingsScreenTest {
         // Only the second name reached the room: the empty one was never sent before it.
         assertEquals(1, SceneRoom.find(meeting.room).commands(0, null).stream()
                 .filter(command -> command.get("cmd").equals(CmdId.UserStateChange.getValue())).count());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theUploadedLogHoldsTheJoinAndTheMuteOfTheMeeting() throws Exception {
+        meeting = new Meeting("Ann", false);
+        BottomNavigationView navView = meeting.root.findViewById(R.id.nav_view);
+        for (LocalDeviceState state : new LocalDeviceState[]{LocalDeviceState.Open, LocalDeviceState.Close}) {
+            navView.findViewById(R.id.menu_mic).performClick();
+            await(() -> RootActivity.getContextPool().getMediaContext().getLocalDeviceState(DeviceType.Mic) == state);
+        }
+        meeting.root.findViewById(R.id.menu_more).performClick();
+        View screen = meeting.root.getWindow().getDecorView();
+        Context context = screen.getContext();
+        await(() -> texts(screen, android.R.id.title).contains(context.getString(R.string.setting_upload_log)));
+        shown(screen, android.R.id.title).stream()
+                .filter(title -> ((TextView) title).getText().toString().equals(context.getString(R.string.setting_upload_log)))
+                .forEach(title -> ((View) title.getParent()).performClick());
+        String uploaded = context.getString(R.string.setting_log_uploaded, "");
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(uploaded));
+
+        Field logs = Class.forName("io.agora.backend.SceneRoutes").getDeclaredField("LOGS");
+        logs.setAccessible(true);
+        Map<String, String> zip = unzip(((Map<String, byte[]>) logs.get(null)).get(ShadowToast.getTextOfLatestToast().substring(uploaded.length())));
+        assertTrue(zip.keySet().toString(), zip.get("agorasdk.log").contains("joinChannel"));
+        // The mic opened, then closed again.
+        assertTrue(zip.get("agorasdk.log").matches("(?s).*muteLocalAudioStream false.*muteLocalAudioStream true.*"));
+        assertTrue(zip.get("agorartm.log").contains("join " + meeting.room));
+        assertTrue(zip.get("meeting.log").contains(meeting.room));
+    }
+
+    /** The entries of [zip], by name. */
+    private static Map<String, String> unzip(byte[] zip) throws IOException {
+        Map<String, String> entries = new HashMap<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                entries.put(entry.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        return entries;
     }
 
     /** Types [name] into the dialog that my name's row opens and presses OK. */
