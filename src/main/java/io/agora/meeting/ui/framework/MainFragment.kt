@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import io.agora.meeting.ui.R
 import io.agora.meeting.ui.base.KBaseFragment
 import io.agora.meeting.ui.databinding.MainFragmentBinding
 import io.agora.meeting.ui.module.main.bottom.MainBottomUC
@@ -34,7 +36,16 @@ class MainFragment : KBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         topUC.bindViewModel(this)
         bottomUC.bindViewModel(this)
-        renderUC.bindViewModel(this).enableStatsDisplay(MainFragmentArgs.fromBundle(requireArguments()).statsDisplayEnable)
+        val renderVM = renderUC.bindViewModel(this)
+        // The settings page changes the argument through this page's saved state.
+        NavHostFragment.findNavController(this).getBackStackEntry(R.id.mainFragment).savedStateHandle
+            .getLiveData(STATS_DISPLAY_ENABLE, MainFragmentArgs.fromBundle(requireArguments()).statsDisplayEnable)
+            .observe(viewLifecycleOwner) { renderVM.enableStatsDisplay(it) }
         notifyUC.bindViewModel(this)
+    }
+
+    companion object {
+        /** The key of [MainFragmentArgs.statsDisplayEnable]. */
+        const val STATS_DISPLAY_ENABLE = "statsDisplayEnable"
     }
 }

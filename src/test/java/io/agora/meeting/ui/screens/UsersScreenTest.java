@@ -76,6 +76,12 @@ public class UsersScreenTest {
     }
 
     @Test
+    public void theHostMutesAllFromHisOwnRow() {
+        act("Ann", R.string.users_op_close_all_mic);
+        await(() -> bob.getMediaContext().getLocalDeviceState(DeviceType.Mic) == LocalDeviceState.Close);
+    }
+
+    @Test
     public void kickingOutRemovesTheUser() {
         act("Bob", R.string.users_op_kick_out);
         await(() -> texts(list, R.id.tv_name).equals(Arrays.asList("Ann")));

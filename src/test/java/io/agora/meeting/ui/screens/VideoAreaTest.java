@@ -5,17 +5,23 @@ import static io.agora.meeting.ui.screens.Meeting.shown;
 import static io.agora.meeting.ui.screens.Meeting.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -23,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.agora.meeting.context.ContextPool;
 import io.agora.meeting.context.bean.DeviceType;
+import io.agora.meeting.context.bean.LocalDeviceState;
 import io.agora.meeting.ui.R;
 import io.agora.meeting.ui.module.main.notify.MainNotifyVM;
 
@@ -59,6 +66,36 @@ public class VideoAreaTest {
     }
 
     @Test
+    public void theHostMutesBobFromTheMorePopupOfHisTile() {
+        meeting = new Meeting("Ann", true);
+        View area = meeting.root.findViewById(R.id.render_layout_container);
+        ContextPool bob = meeting.join("Bob", DeviceType.Mic);
+        await(() -> texts(area, R.id.tv_name).contains("Bob") && tileOf(area, "Bob").findViewById(R.id.iv_mic).isActivated());
+        tileOf(area, "Bob").findViewById(R.id.cb_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String mute = meeting.root.getString(R.string.users_op_close_mic);
+        for (View row : shown(popup.getContentView(), android.R.id.text1)) {
+            if (mute.contentEquals(((TextView) row).getText())) {
+                row.performClick();
+            }
+        }
+        await(() -> bob.getMediaContext().getLocalDeviceState(DeviceType.Mic) == LocalDeviceState.Close);
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void aPinnedTileShowsFirstUntilUnpinned() {
+        meeting = new Meeting("Ann", true);
+        View area = meeting.root.findViewById(R.id.render_layout_container);
+        meeting.join("Bob");
+        await(() -> texts(area, R.id.tv_name).equals(Arrays.asList("Ann", "Bob")));
+        tileOf(area, "Bob").findViewById(R.id.cb_top).performClick();
+        await(() -> texts(area, R.id.tv_name).equals(Arrays.asList("Bob", "Ann")));
+        tileOf(area, "Bob").findViewById(R.id.cb_top).performClick();
+        await(() -> texts(area, R.id.tv_name).equals(Arrays.asList("Ann", "Bob")));
+    }
+
+    @Test
     public void aScreenShareShowsAsTheLecturerUntilISwitchBackToTiled() {
         meeting = new Meeting("Ann", true);
         View area = meeting.root.findViewById(R.id.render_layout_container);
@@ -87,6 +124,26 @@ public class VideoAreaTest {
         });
         View stats = ((ViewGroup) meeting.root.findViewById(R.id.stats_container)).getChildAt(0);
         assertTrue(texts(stats, View.NO_ID).contains("Ann"));
+    }
+
+    @Test
+    public void withStatisticsOnAUserWhoJoinsLaterGetsATileWithNumbers() {
+        meeting = new Meeting("Ann", true);
+        NavController navigation = Navigation.findNavController(meeting.root, R.id.nav_host_fragment);
+        View screen = meeting.root.getWindow().getDecorView();
+        navigation.navigate(R.id.action_to_settingFragment);
+        await(() -> shown(screen, R.id.switchWidget).size() == 3);
+        ((View) shown(screen, R.id.switchWidget).get(2).getParent()).performClick();
+        meeting.root.getOnBackPressedDispatcher().onBackPressed();
+        meeting.join("Bob");
+        await(() -> {
+            View area = meeting.root.findViewById(R.id.render_layout_container);
+            return area != null && texts(area, R.id.tv_name).contains("Bob")
+                    && ((ViewGroup) tileOf(area, "Bob").findViewById(R.id.stats_container)).getChildCount() == 1;
+        });
+        navigation.navigate(R.id.action_to_settingFragment);
+        await(() -> shown(screen, R.id.switchWidget).size() == 3);
+        assertTrue(((CompoundButton) shown(screen, R.id.switchWidget).get(2)).isChecked());
     }
 
     @Test

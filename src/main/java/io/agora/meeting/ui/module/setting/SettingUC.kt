@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
 import io.agora.meeting.context.bean.DeviceType
 import io.agora.meeting.ui.R
 import io.agora.meeting.ui.base.BaseUiController
@@ -14,6 +15,7 @@ import io.agora.meeting.ui.databinding.LayoutPreferenceEdittextBinding
 import io.agora.meeting.ui.databinding.LayoutPreferenceSwitchBinding
 import io.agora.meeting.ui.databinding.LayoutTextInputUserNameBinding
 import io.agora.meeting.ui.databinding.SettingLayoutBinding
+import io.agora.meeting.ui.framework.MainFragment
 
 /**
  * The settings list, a preference row an item, built into the layout's container.
@@ -68,7 +70,12 @@ class SettingUC : BaseUiController<SettingLayoutBinding, SettingVM>() {
             switch(R.string.setting_mic_access, viewModel.micAccess) { viewModel.changeUserPermission(DeviceType.Mic, it) }
             switch(R.string.setting_camera_access, viewModel.cameraAccess) { viewModel.changeUserPermission(DeviceType.Camera, it) }
         }
-        switch(R.string.setting_stats, viewModel.statsEnable) { viewModel.enableStats(it) }
+        switch(R.string.setting_stats, viewModel.statsEnable) {
+            viewModel.enableStats(it)
+            // The render area keeps them on for the tiles that come later.
+            Navigation.findNavController(binding.root).getBackStackEntry(R.id.mainFragment)
+                .savedStateHandle[MainFragment.STATS_DISPLAY_ENABLE] = it
+        }
 
         val platform = viewModel.platformContext
         category(R.string.setting_category_version)

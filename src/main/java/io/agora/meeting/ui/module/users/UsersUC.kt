@@ -15,7 +15,7 @@ import io.agora.meeting.ui.databinding.UsersListLayoutBinding
 
 /**
  * The participants list: pull to refresh; a tap on a user opens the sheet of the operations the
- * users context offers for that user.
+ * users context offers for that user, and on me also those on the whole room (the host's).
  */
 class UsersUC : BaseUiController<UsersListLayoutBinding, UsersVM>() {
 
@@ -35,7 +35,8 @@ class UsersUC : BaseUiController<UsersListLayoutBinding, UsersVM>() {
     }
 
     private fun showActionSheet(viewModel: UsersVM, user: UserDetailInfo) {
-        if (user.options.isEmpty()) return
+        val options = if (user.isMe) user.options + viewModel.localOptions() else user.options
+        if (options.isEmpty()) return
         val context = binding.root.context
         val dialog = BottomSheetDialog(context)
         val sheet = LayoutActionSheetBinding.inflate(LayoutInflater.from(context))
@@ -50,20 +51,22 @@ class UsersUC : BaseUiController<UsersListLayoutBinding, UsersVM>() {
                 dialog.dismiss()
                 viewModel.dealUserOperation(user, operation)
             }
-        }.apply { items = user.options }
+        }.apply { items = options }
         sheet.executePendingBindings()
         dialog.setContentView(sheet.root)
         dialog.show()
     }
 
-    private fun titleOf(operation: UserOperation) = when (operation) {
-        UserOperation.KickOut -> R.string.users_op_kick_out
-        UserOperation.CloseMic -> R.string.users_op_close_mic
-        UserOperation.CloseCamera -> R.string.users_op_close_camera
-        UserOperation.SetAsHost -> R.string.users_op_set_as_host
-        UserOperation.BeHost -> R.string.users_op_be_host
-        UserOperation.AbandonHost -> R.string.users_op_abandon_host
-        UserOperation.CloseAllMic -> R.string.users_op_close_all_mic
-        UserOperation.CloseAllCamera -> R.string.users_op_close_all_camera
+    companion object {
+        fun titleOf(operation: UserOperation) = when (operation) {
+            UserOperation.KickOut -> R.string.users_op_kick_out
+            UserOperation.CloseMic -> R.string.users_op_close_mic
+            UserOperation.CloseCamera -> R.string.users_op_close_camera
+            UserOperation.SetAsHost -> R.string.users_op_set_as_host
+            UserOperation.BeHost -> R.string.users_op_be_host
+            UserOperation.AbandonHost -> R.string.users_op_abandon_host
+            UserOperation.CloseAllMic -> R.string.users_op_close_all_mic
+            UserOperation.CloseAllCamera -> R.string.users_op_close_all_camera
+        }
     }
 }

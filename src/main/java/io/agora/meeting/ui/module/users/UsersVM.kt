@@ -39,6 +39,9 @@ class UsersVM : BaseViewModel() {
         refreshing.value = false
     }
 
+    /** The operations on the whole room that the users context offers me. */
+    fun localOptions() = usersContext.getLocalUserInfo()?.options.orEmpty()
+
     fun dealUserOperation(user: UserDetailInfo, operation: UserOperation) {
         usersContext.dealUserOperation(user.userId, operation, null) { failureEvent.postValue(Event(it)) }
     }

@@ -7,6 +7,7 @@ import io.agora.meeting.context.RenderContext
 import io.agora.meeting.context.bean.RenderInfo
 import io.agora.meeting.context.bean.RenderInfoType
 import io.agora.meeting.context.bean.RenderMode
+import io.agora.meeting.context.bean.UserOperation
 import io.agora.meeting.ui.base.BaseViewModel
 import io.agora.meeting.ui.base.Event
 import io.agora.meeting.ui.framework.RootActivity
@@ -71,6 +72,11 @@ class MixLayoutVM : BaseViewModel() {
 
     fun stopScreenShare() {
         contextPool.screenContext.closeScreenSharing(null) { failureEvent.postValue(Event(it)) }
+    }
+
+    /** Does [operation] on the user of [info], as the participants page does. */
+    fun dealUserOperation(info: RenderInfo, operation: UserOperation) {
+        contextPool.usersContext.dealUserOperation(info.userInfo.userId, operation, null) { failureEvent.postValue(Event(it)) }
     }
 
     /** Renders the video of [info] into [container], or clears it when there is none. */
