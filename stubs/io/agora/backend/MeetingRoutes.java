@@ -14,8 +14,12 @@ import com.google.gson.JsonPrimitive;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 final class MeetingRoutes {
     private static final String USER = "/scenario/meeting/apps/{appId}/v2/rooms/{roomId}/users/{userId}";
@@ -41,8 +45,14 @@ final class MeetingRoutes {
     static final String BOARD_STREAM = "01";
     static final String SCREEN_STREAM = "02";
 
-    /** The meetings going on, by room id. */
-    private static final Map<String, Boolean> MEETINGS = new ConcurrentHashMap<>();
+    /** The meetings going on, by room id: the request of each one's first join (password, durationS, maxPeople). */
+    private static final Map<String, BackendServer.Request> MEETINGS = new ConcurrentHashMap<>();
+    /** Ends each meeting when its time is up. */
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-meeting-timer");
+        t.setDaemon(true);
+        return t;
+    });
 
     private MeetingRoutes() {
     }
@@ -54,15 +64,12 @@ final class MeetingRoutes {
             SceneRoom room = SceneRoom.find(req.params.get("roomId"));
             SceneRoom.User user = room.user(req.params.get("userId"));
             room.exit(user, user, null);
+            endIfEmpty(room);
             return new LinkedHashMap<>();
         });
         BackendServer.route("POST", USER + "/close", req -> {
             SceneRoom room = SceneRoom.find(req.params.get("roomId"));
-            SceneRoom.User host = host(room, req.params.get("userId"));
-            MEETINGS.remove(room.roomUuid);
-            JsonObject changes = new JsonObject();
-            changes.addProperty("state", STATE_CLOSED);
-            room.putProperties(changes, null, host);
+            end(room, MEETINGS.get(room.roomUuid), host(room, req.params.get("userId")));
             return new LinkedHashMap<>();
         });
         BackendServer.route("PUT", USER + "/permissions", req -> {
@@ -301,12 +308,27 @@ final class MeetingRoutes {
         return new LinkedHashMap<>();
     }
 
-    /** The first user of a meeting is its host; the meeting's properties are set then. */
+    /**
+     * The first user of a meeting is its host; the meeting's properties, password, people limit
+     * and end time are set then. A later join needs the same password and room for one more.
+     */
     private static Object join(BackendServer.Request req) {
         SceneRoom room = SceneRoom.getOrCreate(req.params.get("roomId"));
         boolean first;
         synchronized (room) {
-            first = MEETINGS.putIfAbsent(room.roomUuid, Boolean.TRUE) == null;
+            BackendServer.Request meeting = MEETINGS.computeIfAbsent(room.roomUuid, id -> req);
+            first = meeting == req;
+            if (!Objects.equals(meeting.string("password"), req.string("password"))) {
+                throw new BackendServer.ApiException(403, 20403003, "Wrong password for meeting " + room.roomName);
+            }
+            String userId = req.params.get("userId");
+            if (!first && room.onlineUsers().stream().filter(u -> !u.userUuid.equals(userId)).count() >= meeting.integer("maxPeople")) {
+                throw new BackendServer.ApiException(403, 20403004, "Meeting " + room.roomName + " is full: "
+                    + meeting.integer("maxPeople") + " people at most");
+            }
+            if (first) {
+                room.startTime = System.currentTimeMillis();
+            }
             if (req.string("roomName") != null) {
                 room.roomName = req.string("roomName");
             }
@@ -325,11 +347,28 @@ final class MeetingRoutes {
             changes.add("processes", processes);
             changes.addProperty("state", STATE_STARTED);
             room.putProperties(changes, null, null);
+            TIMER.schedule(() -> end(room, req, null), req.element("durationS").getAsLong(), TimeUnit.SECONDS);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("startTime", room.startTime);
         data.put("userRole", first ? HOST : NORMAL);
         return data;
+    }
+
+    /** Ends the meeting if it still goes on: its state closes for everyone in it, and the next join starts a new one. */
+    private static void end(SceneRoom room, BackendServer.Request meeting, SceneRoom.User operator) {
+        if (meeting != null && MEETINGS.remove(room.roomUuid, meeting)) {
+            JsonObject changes = new JsonObject();
+            changes.addProperty("state", STATE_CLOSED);
+            room.putProperties(changes, null, operator);
+        }
+    }
+
+    /** A meeting ends when its last user has left. */
+    static void endIfEmpty(SceneRoom room) {
+        if (room.onlineUsers().isEmpty()) {
+            end(room, MEETINGS.get(room.roomUuid), null);
+        }
     }
 
     /** The acting user, who must be the room's host. */

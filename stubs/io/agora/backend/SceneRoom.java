@@ -113,7 +113,7 @@ public final class SceneRoom {
 
     public final String roomUuid;
     public String roomName;
-    public final long startTime = System.currentTimeMillis();
+    public long startTime = System.currentTimeMillis();
     public final JsonObject properties = new JsonObject();
     public final Map<String, User> users = new LinkedHashMap<>();
     private final List<Map<String, Object>> log = new ArrayList<>();

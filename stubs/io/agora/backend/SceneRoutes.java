@@ -37,6 +37,7 @@ final class SceneRoutes {
             SceneRoom room = SceneRoom.find(req.params.get("roomUuid"));
             SceneRoom.User user = room.user(req.params.get("userUuid"));
             room.exit(user, user, null);
+            MeetingRoutes.endIfEmpty(room);
             return null;
         });
         BackendServer.route("GET", ROOM + "/users/streams", SceneRoutes::streamList);

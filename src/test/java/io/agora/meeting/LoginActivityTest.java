@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +28,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import io.agora.meeting.context.ContextPool;
+import io.agora.meeting.context.bean.UserRole;
 import io.agora.meeting.databinding.ActivityLoginBinding;
+import io.agora.meeting.ui.framework.RootActivity;
+import io.agora.meeting.ui.screens.Meeting;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    private final Meeting meeting = new Meeting();
+
+    @After
+    public void leaveIfIn() {
+        meeting.release();
+    }
 
     private static ActivityController<LoginActivity> start() {
         return Robolectric.buildActivity(LoginActivity.class).setup();
@@ -125,5 +136,43 @@ public class LoginActivityTest {
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMeetingKeepsThePasswordAndPeopleLimitOfItsFirstJoin() {
+        meeting.password = "secret";
+        meeting.maxPeople = 2;
+        meeting.join("Bob");
+        ContextPool cy = meeting.join("Cy");
+        meeting.password = "wrong";
+        ActivityLoginBinding wrong = meeting.press("Ann", false);
+        Meeting.await(() -> !wrong.btnEnter.isLoading());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Wrong password"));
+        meeting.password = "secret";
+        ActivityLoginBinding full = meeting.press("Ann", false);
+        Meeting.await(() -> !full.btnEnter.isLoading());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("2 people at most"));
+        assertNull(shadowOf(meeting.login).getNextStartedActivity());
+
+        Meeting.leave(cy);
+        meeting.enter("Ann", false);
+        assertFalse(meeting.root.isFinishing());
+    }
+
+    @Test
+    public void aMeetingWhoseTimeIsUpClosesAndTheJoinScreenReturns() {
+        // the shortest duration that the app's settings give: one minute
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt(LoginActivity.KEY_DURATION_MINUTES, 1).commit();
+        meeting.enter("Ann", false);
+        Meeting.await(() -> meeting.root.isFinishing(), 90);
+        assertFalse(meeting.login.isFinishing());
+    }
+
+    @Test
+    public void afterEveryoneLeftTheNextToJoinIsTheHost() {
+        Meeting.leave(meeting.join("Bob"));
+        meeting.enter("Ann", false);
+        assertEquals(UserRole.host, RootActivity.getContextPool().getUsersContext().getLocalUserInfo().getUserRole());
     }
 }

@@ -47,6 +47,10 @@ import kotlin.Unit;
  */
 public final class Meeting {
     public final String room = "room-" + UUID.randomUUID();
+    /** What the next join gives: the password, and the duration and people limit of a new meeting. */
+    public String password = "";
+    public long durationS = 3600;
+    public int maxPeople = 10;
     public LoginActivity login;
     public RootActivity root;
     private ActivityController<RootActivity> screen;
@@ -63,6 +67,16 @@ public final class Meeting {
 
     /** Joins me as [name] from the join screen, the camera switch as given. */
     public void enter(String name, boolean camera) {
+        press(name, camera);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(RootActivity.class, started[0]).setup();
+        root = screen.get();
+        await(() -> RootActivity.getContextPool().getRoomContext().getRoomJoinState() == RoomJoinState.JOIN_SUCCESS);
+    }
+
+    /** Opens the join screen, types me in as [name] with the password and presses enter; returns the screen's binding. */
+    public ActivityLoginBinding press(String name, boolean camera) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(MainApplication.KEY_BASE_URL, BackendServer.start())
                 .putBoolean(LoginActivity.KEY_PRIVACY_AGREED, true)
@@ -72,13 +86,10 @@ public final class Meeting {
         ActivityLoginBinding binding = ActivityLoginBinding.bind(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
         binding.aetRoomName.setText(room);
         binding.aetName.setText(name);
+        binding.aetRoomPwd.setText(password);
         binding.swCamera.setChecked(camera);
         binding.btnEnter.performClick();
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        screen = Robolectric.buildActivity(RootActivity.class, started[0]).setup();
-        root = screen.get();
-        await(() -> RootActivity.getContextPool().getRoomContext().getRoomJoinState() == RoomJoinState.JOIN_SUCCESS);
+        return binding;
     }
 
     /** Another user joins as [name] and opens [devices]. */
@@ -88,8 +99,8 @@ public final class Meeting {
                 Collections.singletonMap(ContextLauncher.PARAM_BASE_URL, BackendServer.start()));
         AtomicReference<ContextPool> pool = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
-        core.launch(new LaunchConfig(room, room, "", "u-" + UUID.randomUUID(), name, "",
-                        3600, 10, false, false, CameraDirection.Front, 10, Collections.emptyMap()),
+        core.launch(new LaunchConfig(room, room, password, "u-" + UUID.randomUUID(), name, "",
+                        durationS, maxPeople, false, false, CameraDirection.Front, 10, Collections.emptyMap()),
                 p -> {
                     pool.set(p);
                     return Unit.INSTANCE;
@@ -106,6 +117,12 @@ public final class Meeting {
             await(() -> pool.get().getMediaContext().getLocalDeviceState(device) == LocalDeviceState.Open);
         }
         return pool.get();
+    }
+
+    /** Another user leaves, and the backend has seen it. */
+    public static void leave(ContextPool pool) {
+        pool.getRoomContext().leaveRoom();
+        await(() -> pool.getRoomContext().getRoomJoinState() != RoomJoinState.JOIN_SUCCESS);
     }
 
     /** Another user opens [device]. */
@@ -129,7 +146,12 @@ public final class Meeting {
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        await(condition, 10);
+    }
+
+    /** Runs the main looper until the condition holds, for [seconds] at most. */
+    public static void await(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
