@@ -43,6 +43,10 @@ class AgoraRteSceneTest {
             lines += "joined " + users.map { it.userId }
         }
 
+        override fun onRemoteUserLeft(events: List<AgoraRteUserEvent>, scene: AgoraRteScene) {
+            lines += "left " + events.map { it.userInfo.userId }
+        }
+
         override fun onRemoteStreamsInitialized(streams: List<AgoraRteStreamInfo>, scene: AgoraRteScene) {
             lines += "streams " + streams.map { "${it.streamId}:video=${it.hasVideo}" }
         }
@@ -155,9 +159,18 @@ class AgoraRteSceneTest {
         val b = join("scene-messages", "messages-b", "402")
         result<Void?> { a.user.sendSceneMessage(AgoraRteMessage(a.user, "hello", 0), it) }
         b.events.await("chat messages-a hello")
-        val peerCommand = """{"cmd":1001,"version":1,"timestamp":0,"data":{"message":"hi"}}"""
-        result<Void?> { a.user.sendPeerMessage(AgoraRteMessage(a.user, peerCommand, 0), "messages-b", it) }
+        result<Void?> { a.user.sendPeerMessage(AgoraRteMessage(a.user, "hi", 0), "messages-b", it) }
         b.events.await("peer messages-a hi")
+    }
+
+    @Test
+    fun aUserWhoLeavesIsGoneForTheOther() {
+        val a = join("scene-leave", "leave-a", "451")
+        val b = join("scene-leave", "leave-b", "452")
+        a.events.await("joined [leave-b]")
+        b.scene.leave()
+        a.events.await("left [leave-b]")
+        assertEquals(listOf("leave-a"), a.scene.getAllUsers().map { it.userId })
     }
 
     @Test

@@ -186,6 +186,7 @@ internal class AgoraRteSceneImpl(internal val appId: String, internal val sceneI
     }
 
     override fun leave() {
+        ServerClient.leaveScene(appId, sceneId, userId)
         rtcManager.leaveChannel(sceneId)
         rtmManager.leaveChannel(sceneId)
     }

@@ -19,6 +19,7 @@ import io.agora.rte.LogUtil;
 import io.agora.rte.Logger;
 import io.agora.rte.annotation.Keep;
 import io.agora.rte.internal.sync.cmd.CMDPeerCustomMsg;
+import io.agora.rte.internal.sync.cmd.CMDPeerCustomMsgEntity;
 import io.agora.rte.internal.sync.cmd.CmdId;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -293,7 +294,13 @@ final public class RtmManager implements RtmClientListener, RtmChannelListener {
     final public void sendPeerMessage(@NonNull AgoraRteMessage message, 
                                       @NonNull String userId, 
                                       @NonNull AgoraRteCallback<Void> callback) {
-        RtmMessage rtmMessage = client.createMessage(message.getMessage());
+        // Sent in the command form that the receiving side unwraps (onMessageReceived above), the
+        // sender as plain user info.
+        AgoraRteUserInfo from = message.getFromUser();
+        CMDPeerCustomMsgEntity data = new CMDPeerCustomMsgEntity(
+                new AgoraRteUserInfo(from.getUserId(), from.getUserName(), from.getRole(), from.getStreamId()), message.getMessage());
+        RtmMessage rtmMessage = client.createMessage(new Gson().toJson(
+                new CMDPeerCustomMsg(CmdId.PeerCustomMsgReceived.getValue(), 1, message.getTimestamp(), data)));
         SendMessageOptions options = new SendMessageOptions();
         // Asks RTM to keep the message for a peer that is currently offline.
         options.enableOfflineMessaging = true;

@@ -229,6 +229,19 @@ internal object ServerClient {
         })
     }
 
+    /** Tells the scene server that the user leaves, so that the others get the user-left event; a failure is only logged. */
+    fun leaveScene(appId: String, sceneId: String, userId: String) {
+        userService!!.leaveScene(appId, sceneId, userId).enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                response.errorBody()?.let { Logger.w("leave scene failed: ${it.string()}") }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                Logger.w("leave scene failed: ${t.message}")
+            }
+        })
+    }
+
     fun fetchSequence(req: SequenceRequest, callback: AgoraRteCallback<SequenceListRes<Any>>) {
         val call = sceneService!!.fetchLostSequences(req.token, req.appId, req.sceneId,
             req.nextId, req.count)
