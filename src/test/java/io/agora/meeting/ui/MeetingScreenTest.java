@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,12 +24,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
+import io.agora.meeting.context.ContextPool;
 import io.agora.meeting.context.RoomContext;
 import io.agora.meeting.context.bean.DeviceType;
 import io.agora.meeting.context.bean.LocalDeviceState;
+import io.agora.meeting.context.bean.NotifyMessageType;
+import io.agora.meeting.context.bean.RenderInfoType;
 import io.agora.meeting.context.bean.RoomClosedReason;
 import io.agora.meeting.context.bean.RoomJoinState;
+import io.agora.meeting.context.bean.UserOperation;
+import io.agora.meeting.context.bean.UserRole;
 import io.agora.meeting.ui.framework.RootActivity;
 import io.agora.meeting.ui.screens.Meeting;
 
@@ -69,6 +81,51 @@ public class MeetingScreenTest {
         assertEquals(LocalDeviceState.Open, RootActivity.getContextPool().getMediaContext().getLocalDeviceState(DeviceType.Mic));
         navView.findViewById(R.id.menu_mic).performClick();
         await(() -> off.contentEquals(navView.getMenu().findItem(R.id.menu_mic).getTitle()));
+    }
+
+    @Test
+    public void aParticipantsMicShowsTheSecondsOfItsRequestAndASecondTapAsksNothing() {
+        ContextPool bob = meeting.join("Bob");
+        String bobId = bob.getUsersContext().getLocalUserInfo().getUserId();
+        RootActivity.getContextPool().getUsersContext().dealUserOperation(bobId, UserOperation.SetAsHost, null, null);
+        await(() -> bob.getUsersContext().getLocalUserInfo().getUserRole() == UserRole.host);
+        bob.getRoomContext().changeUserPermission(DeviceType.Mic, false, null, null);
+        await(() -> !RootActivity.getContextPool().getRoomContext().hasMicAccess());
+
+        View mic = root.findViewById(R.id.nav_view).findViewById(R.id.menu_mic);
+        TextView seconds = mic.findViewById(R.id.tv_second);
+        assertFalse(seconds.isShown());
+        mic.performClick();
+        await(() -> seconds.isShown() && mic.getWidth() > 0);
+        int first = Integer.parseInt(seconds.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> String.valueOf(first - 1).contentEquals(seconds.getText()));
+
+        long now = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mic.getWidth() / 2f, mic.getHeight() / 2f, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, mic.getWidth() / 2f, mic.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> String.valueOf(first - 2).contentEquals(seconds.getText()));
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(1, bob.getMessagesContext().getAllNotifyMessage().stream()
+                .filter(notice -> notice.getType() == NotifyMessageType.USER_APPROVE_APPLY_MIC).count());
+    }
+
+    @Test
+    public void moreOpensTheWhiteboardAndTheBoardPageShowsItsTools() {
+        meeting.more(R.string.main_enter_whiteboard);
+        await(() -> root.findViewById(R.id.tools_layout) != null && root.findViewById(R.id.tools_layout).isShown());
+        assertTrue(RootActivity.getContextPool().getBoardContext().isBoardSharingByMyself());
+    }
+
+    @Test
+    public void moreStartsMyScreenShareThatBobSeesAndStopsIt() {
+        ContextPool bob = meeting.join("Bob");
+        meeting.more(R.string.main_share_screen);
+        await(() -> root.findViewById(R.id.local_screen_layout) != null && root.findViewById(R.id.local_screen_layout).isShown());
+        await(() -> bob.getRenderContext().getRenderInfoList().stream().anyMatch(render -> render.getType() == RenderInfoType.ScreenSharing));
+        meeting.more(R.string.main_stop_screen);
+        await(() -> !bob.getScreenContext().isScreenSharing() && root.findViewById(R.id.local_screen_layout) == null);
     }
 
     @Test

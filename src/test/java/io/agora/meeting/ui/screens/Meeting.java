@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -115,6 +116,20 @@ public final class Meeting {
             screen.pause().resume();
         }
         pool.getMediaContext().openLocalDevice(device, null, null);
+    }
+
+    /** Taps "More" in the bottom bar and then the item titled [title] in its sheet. */
+    public void more(int title) {
+        root.findViewById(R.id.menu_more).performClick();
+        ShadowLooper.idleMainLooper();
+        String text = root.getString(title);
+        for (View item : shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), View.NO_ID)) {
+            if (item instanceof TextView && text.contentEquals(((TextView) item).getText())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not offered");
     }
 
     /** Everyone leaves. */

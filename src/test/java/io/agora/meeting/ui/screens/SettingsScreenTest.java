@@ -39,7 +39,7 @@ public class SettingsScreenTest {
     public void theHostForbidsTheMicAndTheOtherUserLosesIt() {
         meeting = new Meeting("Ann", false);
         ContextPool bob = meeting.join("Bob");
-        meeting.root.findViewById(R.id.menu_more).performClick();
+        meeting.more(R.string.setting_title);
         View screen = meeting.root.getWindow().getDecorView();
         await(() -> shown(screen, R.id.switchWidget).size() == 3);
         assertTrue(texts(screen, android.R.id.summary).contains(MeetingCore.VERSION_NAME));
@@ -53,7 +53,7 @@ public class SettingsScreenTest {
     public void myNameChangesThroughItsDialogAndAnEmptyOneIsRefused() {
         meeting = new Meeting("Ann", false);
         ContextPool bob = meeting.join("Bob");
-        meeting.root.findViewById(R.id.menu_more).performClick();
+        meeting.more(R.string.setting_title);
         View screen = meeting.root.getWindow().getDecorView();
         await(() -> texts(screen, android.R.id.summary).contains("Ann"));
         TextView myName = (TextView) shown(screen, android.R.id.summary).get(0);

@@ -75,7 +75,7 @@ public class VideoAreaTest {
         meeting = new Meeting("Ann", false);
         meeting.root.findViewById(R.id.menu_camera).performClick();
         await(() -> !shown(meeting.root.findViewById(R.id.render_layout_container), R.id.stats_container).isEmpty());
-        meeting.root.findViewById(R.id.menu_more).performClick();
+        meeting.more(R.string.setting_title);
         await(() -> !shown(meeting.root.getWindow().getDecorView(), R.id.switchWidget).isEmpty());
         View statsSwitch = shown(meeting.root.getWindow().getDecorView(), R.id.switchWidget).get(2);
         ((View) statsSwitch.getParent()).performClick();

@@ -1,15 +1,29 @@
 package io.agora.meeting.ui.module.main.bottom
 
+import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.menu.touch.CountDownTouchListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.agora.meeting.context.bean.DeviceType
 import io.agora.meeting.ui.R
 import io.agora.meeting.ui.base.BaseUiController
+import io.agora.meeting.ui.base.BindingListAdapter
+import io.agora.meeting.ui.databinding.LayoutActionSheetBinding
+import io.agora.meeting.ui.databinding.LayoutActionSheetListItemBinding
 import io.agora.meeting.ui.databinding.MainBottomLayoutBinding
+import io.agora.meeting.ui.databinding.WidgetMenuCountDownBinding
 import io.agora.meeting.ui.framework.MainFragmentDirections
 
 /**
- * The bottom bar: mic and camera on or off, and the participants, messages and settings pages.
+ * The bottom bar: mic and camera on or off, with the seconds left while a request waits for
+ * approval; the participants and messages pages; "More" opens the sheet of the whiteboard, the
+ * screen share and the settings.
  */
 class MainBottomUC : BaseUiController<MainBottomLayoutBinding, MainBottomVM>() {
 
@@ -23,8 +37,53 @@ class MainBottomUC : BaseUiController<MainBottomLayoutBinding, MainBottomVM>() {
         viewModel.cameraOpen.observe(owner) {
             menu.findItem(R.id.menu_camera).setTitle(if (it) R.string.main_menu_camera else R.string.main_menu_camera_off)
         }
+        bindCountDown(R.id.menu_mic, viewModel.micLeftSecond, owner)
+        bindCountDown(R.id.menu_camera, viewModel.cameraLeftSecond, owner)
+        val directions = MainFragmentDirections.Companion
+        viewModel.boardOpened.observe(owner) { event ->
+            event.getContentIfNotHandled()?.let {
+                Navigation.findNavController(navView).navigate(directions.actionToBoardFragment())
+            }
+        }
         navView.setOnItemSelectedListener { onMenuClick(viewModel, it); false }
         navView.setOnItemReselectedListener { onMenuClick(viewModel, it) }
+    }
+
+    /** While [leftSecond] counts, the seconds cover the item [itemId] and take its touches. */
+    private fun bindCountDown(itemId: Int, leftSecond: LiveData<Int>, owner: LifecycleOwner) {
+        val item = binding.navView.findViewById<ViewGroup>(itemId)!!
+        val countDown = WidgetMenuCountDownBinding.inflate(LayoutInflater.from(item.context), item, true)
+        countDown.root.setOnTouchListener(CountDownTouchListener.INSTANCE)
+        leftSecond.observe(owner) {
+            countDown.tvSecond.text = it.toString()
+            countDown.root.visibility = if (it > 0) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun showMoreSheet(viewModel: MainBottomVM) {
+        val context = binding.root.context
+        val directions = MainFragmentDirections.Companion
+        val dialog = BottomSheetDialog(context)
+        val sheet = LayoutActionSheetBinding.inflate(LayoutInflater.from(context))
+        sheet.layoutTitle.visibility = View.GONE
+        sheet.setClickListener { dialog.dismiss() }
+        sheet.list.layoutManager = LinearLayoutManager(context)
+        sheet.list.adapter = BindingListAdapter<LayoutActionSheetListItemBinding, Int>({ inflater, parent ->
+            LayoutActionSheetListItemBinding.inflate(inflater, parent, false)
+        }) { item, title ->
+            item.setTitle(context.getString(title))
+            item.setClickListener {
+                dialog.dismiss()
+                when (title) {
+                    R.string.main_enter_whiteboard -> viewModel.openBoard()
+                    R.string.setting_title -> Navigation.findNavController(binding.navView).navigate(directions.actionToSettingFragment())
+                    else -> viewModel.switchScreenShare()
+                }
+            }
+        }.apply { items = viewModel.moreItems() }
+        sheet.executePendingBindings()
+        dialog.setContentView(sheet.root)
+        dialog.show()
     }
 
     private fun onMenuClick(viewModel: MainBottomVM, item: MenuItem) {
@@ -34,7 +93,7 @@ class MainBottomUC : BaseUiController<MainBottomLayoutBinding, MainBottomVM>() {
             R.id.menu_camera -> viewModel.switchDevice(DeviceType.Camera)
             R.id.menu_users -> Navigation.findNavController(binding.navView).navigate(directions.actionToUsersFragment())
             R.id.menu_message -> Navigation.findNavController(binding.navView).navigate(directions.actionToMessageFragment())
-            R.id.menu_more -> Navigation.findNavController(binding.navView).navigate(directions.actionToSettingFragment())
+            R.id.menu_more -> showMoreSheet(viewModel)
         }
     }
 }
