@@ -54,7 +54,7 @@ public class SettingsScreenTest {
     public void theHostForbidsTheMicAndTheOtherUserLosesIt() {
         meeting = new Meeting("Ann", false);
         ContextPool bob = meeting.join("Bob");
-        meeting.root.findViewById(R.id.menu_more).performClick();
+        meeting.more(R.string.setting_title);
         View screen = meeting.root.getWindow().getDecorView();
         await(() -> shown(screen, R.id.switchWidget).size() == 3);
         assertTrue(texts(screen, android.R.id.summary).contains(MeetingCore.VERSION_NAME));
@@ -68,7 +68,7 @@ public class SettingsScreenTest {
     public void myNameChangesThroughItsDialogAndAnEmptyOneIsRefused() {
         meeting = new Meeting("Ann", false);
         ContextPool bob = meeting.join("Bob");
-        meeting.root.findViewById(R.id.menu_more).performClick();
+        meeting.more(R.string.setting_title);
         View screen = meeting.root.getWindow().getDecorView();
         await(() -> texts(screen, android.R.id.summary).contains("Ann"));
         TextView myName = (TextView) shown(screen, android.R.id.summary).get(0);
@@ -94,7 +94,7 @@ public class SettingsScreenTest {
             navView.findViewById(R.id.menu_mic).performClick();
             await(() -> RootActivity.getContextPool().getMediaContext().getLocalDeviceState(DeviceType.Mic) == state);
         }
-        meeting.root.findViewById(R.id.menu_more).performClick();
+        meeting.more(R.string.setting_title);
         View screen = meeting.root.getWindow().getDecorView();
         Context context = screen.getContext();
         await(() -> texts(screen, android.R.id.title).contains(context.getString(R.string.setting_upload_log)));

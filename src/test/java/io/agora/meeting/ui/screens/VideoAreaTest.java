@@ -13,8 +13,6 @@ import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -108,40 +106,27 @@ public class VideoAreaTest {
     }
 
     @Test
-    public void withStatisticsOnATileShowsItsNumbers() {
-        meeting = new Meeting("Ann", false);
-        meeting.root.findViewById(R.id.menu_camera).performClick();
-        await(() -> !shown(meeting.root.findViewById(R.id.render_layout_container), R.id.stats_container).isEmpty());
-        meeting.root.findViewById(R.id.menu_more).performClick();
-        await(() -> !shown(meeting.root.getWindow().getDecorView(), R.id.switchWidget).isEmpty());
-        View statsSwitch = shown(meeting.root.getWindow().getDecorView(), R.id.switchWidget).get(2);
-        ((View) statsSwitch.getParent()).performClick();
-        meeting.root.getOnBackPressedDispatcher().onBackPressed();
-        await(() -> {
-            View area = meeting.root.findViewById(R.id.render_layout_container);
-            return area != null && !shown(area, R.id.stats_container).isEmpty()
-                    && ((ViewGroup) shown(area, R.id.stats_container).get(0)).getChildCount() == 1;
-        });
-        View stats = ((ViewGroup) meeting.root.findViewById(R.id.stats_container)).getChildAt(0);
-        assertTrue(texts(stats, View.NO_ID).contains("Ann"));
-    }
-
-    @Test
-    public void withStatisticsOnAUserWhoJoinsLaterGetsATileWithNumbers() {
+    public void withStatisticsOnTilesShowTheirNumbersAlsoForAUserWhoJoinsLater() {
         meeting = new Meeting("Ann", true);
-        NavController navigation = Navigation.findNavController(meeting.root, R.id.nav_host_fragment);
         View screen = meeting.root.getWindow().getDecorView();
-        navigation.navigate(R.id.action_to_settingFragment);
+        meeting.more(R.string.setting_title);
         await(() -> shown(screen, R.id.switchWidget).size() == 3);
         ((View) shown(screen, R.id.switchWidget).get(2).getParent()).performClick();
         meeting.root.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> {
+            View area = meeting.root.findViewById(R.id.render_layout_container);
+            return area != null && texts(area, R.id.tv_name).contains("Ann")
+                    && ((ViewGroup) tileOf(area, "Ann").findViewById(R.id.stats_container)).getChildCount() == 1;
+        });
+        View stats = ((ViewGroup) tileOf(meeting.root.findViewById(R.id.render_layout_container), "Ann").findViewById(R.id.stats_container)).getChildAt(0);
+        assertTrue(texts(stats, View.NO_ID).contains("Ann"));
         meeting.join("Bob");
         await(() -> {
             View area = meeting.root.findViewById(R.id.render_layout_container);
             return area != null && texts(area, R.id.tv_name).contains("Bob")
                     && ((ViewGroup) tileOf(area, "Bob").findViewById(R.id.stats_container)).getChildCount() == 1;
         });
-        navigation.navigate(R.id.action_to_settingFragment);
+        meeting.more(R.string.setting_title);
         await(() -> shown(screen, R.id.switchWidget).size() == 3);
         assertTrue(((CompoundButton) shown(screen, R.id.switchWidget).get(2)).isChecked());
     }
