@@ -1,15 +1,12 @@
 package io.agora.meeting.ui.module.users
 
-import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.agora.meeting.context.bean.UserDetailInfo
 import io.agora.meeting.context.bean.UserOperation
 import io.agora.meeting.ui.R
 import io.agora.meeting.ui.base.BaseUiController
 import io.agora.meeting.ui.base.BindingListAdapter
-import io.agora.meeting.ui.databinding.LayoutActionSheetBinding
-import io.agora.meeting.ui.databinding.LayoutActionSheetListItemBinding
+import io.agora.meeting.ui.base.showActionSheet
 import io.agora.meeting.ui.databinding.UsersListItemBinding
 import io.agora.meeting.ui.databinding.UsersListLayoutBinding
 
@@ -37,24 +34,7 @@ class UsersUC : BaseUiController<UsersListLayoutBinding, UsersVM>() {
     private fun showActionSheet(viewModel: UsersVM, user: UserDetailInfo) {
         val options = if (user.isMe) user.options + viewModel.localOptions() else user.options
         if (options.isEmpty()) return
-        val context = binding.root.context
-        val dialog = BottomSheetDialog(context)
-        val sheet = LayoutActionSheetBinding.inflate(LayoutInflater.from(context))
-        sheet.tvName.text = user.userName
-        sheet.setClickListener { dialog.dismiss() }
-        sheet.list.layoutManager = LinearLayoutManager(context)
-        sheet.list.adapter = BindingListAdapter<LayoutActionSheetListItemBinding, UserOperation>({ inflater, parent ->
-            LayoutActionSheetListItemBinding.inflate(inflater, parent, false)
-        }) { item, operation ->
-            item.setTitle(context.getString(titleOf(operation)))
-            item.setClickListener {
-                dialog.dismiss()
-                viewModel.dealUserOperation(user, operation)
-            }
-        }.apply { items = options }
-        sheet.executePendingBindings()
-        dialog.setContentView(sheet.root)
-        dialog.show()
+        showActionSheet(binding.root.context, user.userName, options, ::titleOf) { viewModel.dealUserOperation(user, it) }
     }
 
     companion object {

@@ -7,15 +7,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.navigation.Navigation
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.menu.touch.CountDownTouchListener
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.agora.meeting.context.bean.DeviceType
 import io.agora.meeting.ui.R
 import io.agora.meeting.ui.base.BaseUiController
-import io.agora.meeting.ui.base.BindingListAdapter
-import io.agora.meeting.ui.databinding.LayoutActionSheetBinding
-import io.agora.meeting.ui.databinding.LayoutActionSheetListItemBinding
+import io.agora.meeting.ui.base.showActionSheet
 import io.agora.meeting.ui.databinding.MainBottomLayoutBinding
 import io.agora.meeting.ui.databinding.WidgetMenuCountDownBinding
 import io.agora.meeting.ui.framework.MainFragmentDirections
@@ -61,29 +57,14 @@ class MainBottomUC : BaseUiController<MainBottomLayoutBinding, MainBottomVM>() {
     }
 
     private fun showMoreSheet(viewModel: MainBottomVM) {
-        val context = binding.root.context
         val directions = MainFragmentDirections.Companion
-        val dialog = BottomSheetDialog(context)
-        val sheet = LayoutActionSheetBinding.inflate(LayoutInflater.from(context))
-        sheet.layoutTitle.visibility = View.GONE
-        sheet.setClickListener { dialog.dismiss() }
-        sheet.list.layoutManager = LinearLayoutManager(context)
-        sheet.list.adapter = BindingListAdapter<LayoutActionSheetListItemBinding, Int>({ inflater, parent ->
-            LayoutActionSheetListItemBinding.inflate(inflater, parent, false)
-        }) { item, title ->
-            item.setTitle(context.getString(title))
-            item.setClickListener {
-                dialog.dismiss()
-                when (title) {
-                    R.string.main_enter_whiteboard -> viewModel.openBoard()
-                    R.string.setting_title -> Navigation.findNavController(binding.navView).navigate(directions.actionToSettingFragment())
-                    else -> viewModel.switchScreenShare()
-                }
+        showActionSheet(binding.root.context, null, viewModel.moreItems(), { it }) { title ->
+            when (title) {
+                R.string.main_enter_whiteboard -> viewModel.openBoard()
+                R.string.setting_title -> Navigation.findNavController(binding.navView).navigate(directions.actionToSettingFragment())
+                else -> viewModel.switchScreenShare()
             }
-        }.apply { items = viewModel.moreItems() }
-        sheet.executePendingBindings()
-        dialog.setContentView(sheet.root)
-        dialog.show()
+        }
     }
 
     private fun onMenuClick(viewModel: MainBottomVM, item: MenuItem) {
