@@ -151,10 +151,12 @@ final class MeetingRoutes {
 
     /** The media of the user's main stream: state 1 on, 0 off. */
     private static void setMedia(SceneRoom room, SceneRoom.User user, boolean mic, int state, SceneRoom.User operator) {
-        SceneRoom.Stream stream = user.streams.get(user.streamUuid);
-        int video = mic ? (stream == null ? 0 : stream.videoState) : state;
-        int audio = mic ? state : (stream == null ? 0 : stream.audioState);
-        room.putStream(user, user.streamUuid, null, CAMERA, MIC, video, audio, operator);
+        synchronized (room) {
+            SceneRoom.Stream stream = user.streams.get(user.streamUuid);
+            int video = mic ? (stream == null ? 0 : stream.videoState) : state;
+            int audio = mic ? state : (stream == null ? 0 : stream.audioState);
+            room.putStream(user, user.streamUuid, null, CAMERA, MIC, video, audio, operator);
+        }
     }
 
     private static void closeMedia(SceneRoom room, SceneRoom.User user, boolean mic, boolean camera, SceneRoom.User operator) {
