@@ -63,6 +63,7 @@ public final class BoardFragment extends KBaseFragment {
         }
     });
     private BoardNavigation navigation;
+    private Observer<BoardPermission> menuObserver;
 
     /**
      * Host that closes the whiteboard page.
@@ -123,12 +124,18 @@ public final class BoardFragment extends KBaseFragment {
     public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.fragment_whiteboard, menu);
-        // The view model is bound when the menu is created, and the observer is tied to the view
-        // lifecycle, so updates stop once the view is destroyed.
-        BoardVM boardVM = (BoardVM) getBoardUC().bindViewModel(this);
+        // The view model is bound when the view's first menu is created; a rebuilt menu takes over
+        // the observer, which is tied to the view lifecycle, so updates stop once the view is destroyed.
+        BoardVM boardVM = getBoardUC().getBinding().getViewModel();
+        if (boardVM == null) {
+            boardVM = (BoardVM) getBoardUC().bindViewModel(this);
+        }
         LiveData<BoardPermission> boardPermission = boardVM.getBoardPermission();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        boardPermission.observe(viewLifecycleOwner, new Observer<BoardPermission>() {
+        if (menuObserver != null) {
+            boardPermission.removeObserver(menuObserver);
+        }
+        boardPermission.observe(viewLifecycleOwner, menuObserver = new Observer<BoardPermission>() {
             @Override
             public final void onChanged(BoardPermission permission) {
                 setMenuVisible(menu, R.id.menu_close_board, permission == BoardPermission.Admin);
