@@ -93,6 +93,11 @@ public class RtcChannel {
         return log("leaveChannel");
     }
 
+    /** Frees the channel object; leaveChannel has already taken it out of the channel. */
+    public int destroy() {
+        return log("destroy");
+    }
+
     public int publish() {
         published = true;
         announceVideo(REASON_REMOTE_UNMUTED);

@@ -3,16 +3,31 @@ package io.agora.rte
 import com.google.gson.Gson
 import io.agora.backend.BackendServer
 import io.agora.backend.SceneRoom
+import com.sun.net.httpserver.HttpServer
 import io.agora.rte.internal.impl.AgoraRteSceneImpl
+import io.agora.rte.internal.server.AgoraRteSceneEntryRes
+import io.agora.rte.internal.server.JoinSceneRequest
+import io.agora.rte.internal.server.LoginRes
+import io.agora.rte.internal.server.OssReq
+import io.agora.rte.internal.server.OssResp
+import io.agora.rte.internal.server.SequenceListRes
+import io.agora.rte.internal.server.SequenceRequest
+import io.agora.rte.internal.server.SequenceSnapshotRes
+import io.agora.rte.internal.server.ServerClient
+import io.agora.rte.internal.server.SnapshotRequest
 import io.agora.rtm.RtmMessage
+import io.agora.rtm.internal.RtmClientImpl
 import io.agora.rtm.jni.AgoraRtmServiceJNI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.InetSocketAddress
 import java.util.Collections
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -171,6 +186,31 @@ class AgoraRteSceneTest {
         b.scene.leave()
         a.events.await("left [leave-b]")
         assertEquals(listOf("leave-a"), a.scene.getAllUsers().map { it.userId })
+        val client = (b.scene as AgoraRteSceneImpl).rtmManager.client as RtmClientImpl
+        waitUntil("the left channel released") { client.mChannels.isEmpty() }
+    }
+
+    @Test
+    fun aDestroyedSceneReleasesItsChannels() {
+        val a = join("scene-destroy", "destroy-a", "461")
+        a.scene.destroy()
+        val rtm = (a.scene as AgoraRteSceneImpl).rtmManager
+        assertEquals(emptyMap<String, Any>(), rtm.channelMap)
+        assertEquals(emptyList<Any>(), (rtm.client as RtmClientImpl).mChannels)
+    }
+
+    @Test
+    fun aSceneGetsOnlyTheMessagesOfItsOwnChannel() {
+        val a = join("scene-route-x", "route-a", "471")
+        val y = a.engine.createAgoraRteScene(AgoraRteSceneConfig("scene-route-y"))
+        val yEvents = Events()
+        y.setSceneEventListener(yEvents)
+        result<AgoraRteLocalUser> { y.join(AgoraRteSceneJoinOptions("name of route-a", "host", "472"), it) }
+        join("scene-route-x", "route-b", "473")
+        a.events.await("joined [route-b]")
+        join("scene-route-y", "route-c", "474")
+        yEvents.await("joined [route-c]")
+        assertFalse(yEvents.lines.contains("joined [route-b]"))
     }
 
     @Test
@@ -200,6 +240,72 @@ class AgoraRteSceneTest {
         b.events.await("connection CONNECTED")
     }
 
+    @Test
+    fun aSequenceFetchThatSucceedsAfterRetriesLeavesTheFullRetryBudgetForTheNext() {
+        val a = join("scene-retry", "retry-a", "481")
+        // Each reconnect fetches the missed sequences: refused twice then answered, then refused
+        // three times (the whole budget) then answered.
+        val answers = ConcurrentLinkedQueue(listOf(false, false, true, false, false, false, true))
+        replying({
+            if (answers.poll() == true) 200 to """{"code":0,"data":{"total":0,"nextId":0,"list":[]}}"""
+            else 500 to """{"code":500,"msg":"busy"}"""
+        }) {
+            repeat(2) {
+                a.events.lines.clear()
+                AgoraRtmServiceJNI.dropConnection("retry-a")
+                a.events.await("connection RECONNECTING")
+                AgoraRtmServiceJNI.restoreConnection("retry-a")
+                a.events.await("connection CONNECTED")
+            }
+        }
+    }
+
+    @Test
+    fun aRefusedOrUnreadableReplyFailsEachRequest() {
+        var answer = 200 to """{"code":403,"msg":"refused"}"""
+        replying({ answer }) {
+            fun codes() = listOf(
+                failureCode<Void> { ServerClient.addUserProperties("app", "s", "u", mutableMapOf("k" to "v"), mutableMapOf(), it) },
+                failureCode<Void> { ServerClient.createOrUpdateStream("t", "app", "s", "u", "1", null, null, null, 1, null, it) },
+                failureCode<Void> { ServerClient.deleteStream("t", "app", "s", "u", "1", it) },
+                failureCode<Void> { ServerClient.deleteUserProperties("app", "s", "u", listOf("k"), mutableMapOf(), it) },
+                failureCode<Void> { ServerClient.updateUserMuteState("app", "s", "u", "n", 0, "host", it) },
+                failureCode<SequenceListRes<Any>> { ServerClient.fetchSequence(SequenceRequest("t", "app", "s", 1, null), it) },
+                failureCode<SequenceSnapshotRes> { ServerClient.fetchSnapshot(SnapshotRequest("t", "app", "s"), it) },
+                failureCode<AgoraRteSceneEntryRes> { ServerClient.join(JoinSceneRequest("app", "s", "u", "n", "host", "1"), it) },
+                failureCode<OssResp> { ServerClient.logGetOssParams("app", OssReq("zip"), it) },
+                failureCode<LoginRes> { ServerClient.login("app", "u", it) },
+                failureCode<Void> { ServerClient.sendChannelChatMessage("t", "app", "s", "hi", it) })
+            assertEquals(List(11) { 403 }, codes())
+            // A gateway's error page instead of the server's JSON
+            answer = 502 to "<html>Bad Gateway</html>"
+            assertEquals(List(11) { 502 }, codes())
+        }
+    }
+
+    /** Points the scene's REST and log calls at a server on 127.0.0.1 that gives answer's status and body to each request, for block. */
+    private fun replying(answer: () -> Pair<Int, String>, block: () -> Unit) {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.requestBody.readBytes()
+            val (status, body) = answer()
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val logServiceBaseUrl = ServerClient.logServiceBaseUrl
+        try {
+            ServerClient.setServiceBaseUrl("http://127.0.0.1:${server.address.port}/")
+            ServerClient.logServiceBaseUrl = "http://127.0.0.1:${server.address.port}/"
+            block()
+        } finally {
+            ServerClient.setServiceBaseUrl(baseUrl)
+            ServerClient.logServiceBaseUrl = logServiceBaseUrl
+            server.stop(0)
+        }
+    }
+
     companion object {
         fun waitUntil(what: String, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + 10_000
@@ -210,6 +316,16 @@ class AgoraRteSceneTest {
         }
 
         fun <T> result(call: (AgoraRteCallback<T>) -> Unit): T {
+            val (value, failure) = outcome(call)
+            failure?.let { fail("failed: $it") }
+            @Suppress("UNCHECKED_CAST")
+            return value as T
+        }
+
+        /** The code that the call fails with, 0 if it succeeds. */
+        fun <T> failureCode(call: (AgoraRteCallback<T>) -> Unit): Int = outcome(call).second?.code ?: 0
+
+        private fun <T> outcome(call: (AgoraRteCallback<T>) -> Unit): Pair<T?, AgoraRteError?> {
             val done = CountDownLatch(1)
             var value: T? = null
             var failure: AgoraRteError? = null
@@ -225,9 +341,7 @@ class AgoraRteSceneTest {
                 }
             })
             if (!done.await(10, TimeUnit.SECONDS)) fail("no result")
-            failure?.let { fail("failed: $it") }
-            @Suppress("UNCHECKED_CAST")
-            return value as T
+            return Pair(value, failure)
         }
 
         fun textMessage(text: String) = object : RtmMessage() {

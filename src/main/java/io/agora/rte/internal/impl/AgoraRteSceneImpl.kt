@@ -78,6 +78,10 @@ internal class AgoraRteSceneImpl(internal val appId: String, internal val sceneI
     }
 
     override fun destroy() {
+        // Releases the channels that the constructor created on both managers, with their handlers.
+        rtcManager.leaveChannel(sceneId)
+        rtmManager.channelMap.remove(sceneId)?.release()
+        rtmManager.handlers.remove(sceneId)
     }
 
     override fun getAllStreams(): List<AgoraRteStreamInfo> {
@@ -95,9 +99,11 @@ internal class AgoraRteSceneImpl(internal val appId: String, internal val sceneI
     override fun getAllUsers(): List<AgoraRteUserInfo> {
         val users: MutableList<AgoraRteUserInfo> = mutableListOf()
 
-        syncSession.userList.forEach {
-            // New public user objects are returned rather than the internal entries.
-            users += AgoraRteUserInfo(it.userId, it.userName, it.role, it.streamId)
+        synchronized(syncSession.userList) {
+            syncSession.userList.forEach {
+                // New public user objects are returned rather than the internal entries.
+                users += AgoraRteUserInfo(it.userId, it.userName, it.role, it.streamId)
+            }
         }
         return users
     }

@@ -39,7 +39,7 @@ internal class FetchLostSequencesCallback(
                 }
             }
             Logger.w(msg)
-            // Reset only when giving up, so a later fetch gets the full retry budget.
+            // Reset when giving up, as on success, so a later fetch gets the full retry budget.
             syncSession.sequenceListRetryCount = 0
             callback.fail(error)
         }
@@ -67,6 +67,7 @@ internal class FetchLostSequencesCallback(
                 Logger.d("ignore fetched lost sequence id " + e.sequence + " because it is smaller than the request starting id " + nextId)
             }
         }
+        syncSession.sequenceListRetryCount = 0
         // Cleared before syncNextCommand drains the queue filled above.
         syncSession.setSynchronizing(false)
         syncSession.syncNextCommand()

@@ -23,13 +23,14 @@ internal class FetchSnapshotCallback(
             syncSession.fetchSnapshot(callback)
         } else {
             Logger.w("Fetching scene snapshot has failed too many times")
-            // Reset only when giving up, so later snapshot fetches get a fresh budget.
+            // Reset when giving up, as on success, so later snapshot fetches get a fresh budget.
             syncSession.snapshotRetryCount = 0
             callback?.fail(error)
         }
     }
 
     override fun success(res: SequenceSnapshotRes?) {
+        syncSession.snapshotRetryCount = 0
         syncSession.setSynchronizing(false)
         // A null response leaves the callback uncalled.
         res?.let { p ->

@@ -389,8 +389,8 @@ internal class RtcManager(context: Context, appId: String) {
     fun leaveChannel(channelName: String) {
         val ret = channelMap[channelName]?.leaveChannel()
         Logger.d("RtcManager -> leaveChannel ret = $ret")
-        // The entries are removed even if the channel was never created or leaveChannel failed.
-        channelMap.remove(channelName)
+        // The entries are removed, and the channel destroyed, even if leaveChannel failed.
+        channelMap.remove(channelName)?.destroy()
         sceneHandlerMap.remove(channelName)
         channelCallbacks.remove(channelName)
         // This clears device state for all scenes, because the state is engine-wide. Every later

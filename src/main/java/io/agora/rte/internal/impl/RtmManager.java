@@ -42,7 +42,7 @@ import java.util.Map;
 /**
  * Bridges one RTM client to the scene handlers and the engine listener. It registers itself as the
  * listener of the client and of every channel it creates, so events reach it without the channel
- * they came from.
+ * they came from; a channel message's member names its channel.
  */
 @Keep
 final public class RtmManager implements RtmClientListener, RtmChannelListener {
@@ -121,10 +121,12 @@ final public class RtmManager implements RtmClientListener, RtmChannelListener {
                 @Override
                 public void onSuccess(Void responseInfo) {
                     Logger.INSTANCE.d("rtm leave channel " + channelName + " success");
-                    // Both entries are removed only after leave succeeds. On failure they stay, so
-                    // the name still resolves for a later join or send.
+                    // Both entries are removed, and the channel released, only after leave
+                    // succeeds. On failure they stay, so the name still resolves for a later join
+                    // or send.
                     channelMap.remove(channelName);
                     handlers.remove(channelName);
+                    channel.release();
                 }
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
@@ -236,11 +238,10 @@ final public class RtmManager implements RtmClientListener, RtmChannelListener {
 
     public void onMessageReceived(RtmMessage rtmMessage, RtmChannelMember rtmChannelMember) {
 
-        // Every channel shares this listener, so each channel message goes to all registered
-        // handlers, in insertion order.
-        for (Map.Entry<String, AgoraRteSceneEventHandler> e : handlers.entrySet()) {
-            AgoraRteSceneEventHandler handler = e.getValue();
-
+        // Every channel shares this listener, so the member's channel picks the handler of the
+        // scene that joined it.
+        AgoraRteSceneEventHandler handler = rtmChannelMember != null ? handlers.get(rtmChannelMember.getChannelId()) : null;
+        if (handler != null) {
             handler.onChannelMessageReceived(rtmMessage, rtmChannelMember);
         }
     }

@@ -9,9 +9,9 @@ import retrofit2.http.Path;
  * Unlike StreamService, these are absolute URLs, with appId filled in per call.
  */
 public interface LogService {
-    @POST(value = "http://log-api.example/monitor/apps/{appId}/v1/log/oss/policy")
+    @POST(value = "https://log-api.example/monitor/apps/{appId}/v1/log/oss/policy")
     Call<ObjectResponseBody<OssResp>> getOssParams(@Path(value = "appId") String appId, @Body OssReq ossReq);
 
-    @POST("http://log-api.example/monitor/apps/{appId}/v1/log/oss/callback")
+    @POST("https://log-api.example/monitor/apps/{appId}/v1/log/oss/callback")
     Call<ResponseBody> logStsCallback(@Path("appId") String appId);
 }

@@ -1,6 +1,7 @@
 package io.agora.rte.internal.server
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.agora.rte.AgoraRteCallback
 import io.agora.rte.AgoraRteError
 import io.agora.rte.Logger
@@ -117,17 +118,19 @@ internal object ServerClient {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // A 2xx response carries body() and no errorBody(), and a non-2xx one the reverse,
                 // so at most one of the two branches below runs. Success needs the server code 0,
-                // not only an HTTP 2xx.
-                if (response.body()?.code == 0) {
-                    callback.success(null)
+                // not only an HTTP 2xx; another code fails with the server's code and msg.
+                response.body()?.let { body ->
+                    if (body.code == 0) {
+                        callback.success(null)
+                    } else {
+                        callback.fail(AgoraRteError(body.code, body.msg))
+                    }
                 }
                 response.errorBody()?.let {
-                    // string() consumes the error stream, which can be read only once. Gson
-                    // returns null for an empty error body, and then no callback is fired.
-                    val errorBody = Gson().fromJson<ResponseBody>(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e ->
-                        callback.fail(AgoraRteError(e.code, e.msg))
-                    }
+                    // string() consumes the error stream, which can be read only once. An error
+                    // body that is empty or not JSON fails with the HTTP status instead.
+                    val errorBody = try { Gson().fromJson<ResponseBody>(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
                 }
             }
 
@@ -147,14 +150,16 @@ internal object ServerClient {
         val call = streamService!!.createOrUpdateStreamInfo(token, appId, sceneId, userId, streamId, request)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.body()?.code == 0) {
-                    callback.success(null)
+                response.body()?.let { body ->
+                    if (body.code == 0) {
+                        callback.success(null)
+                    } else {
+                        callback.fail(AgoraRteError(body.code, body.msg))
+                    }
                 }
                 response.errorBody()?.let {
-                    val errorBody = Gson().fromJson<ResponseBody>(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e ->
-                        callback.fail(AgoraRteError(e.code, e.msg))
-                    }
+                    val errorBody = try { Gson().fromJson<ResponseBody>(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
                 }
             }
 
@@ -170,14 +175,16 @@ internal object ServerClient {
         val call = streamService!!.deleteStream(token, appId, sceneId, userId, streamId)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.body()?.code == 0) {
-                    callback.success(null)
+                response.body()?.let { body ->
+                    if (body.code == 0) {
+                        callback.success(null)
+                    } else {
+                        callback.fail(AgoraRteError(body.code, body.msg))
+                    }
                 }
                 response.errorBody()?.let {
-                    val errorBody = Gson().fromJson(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e ->
-                        callback.fail(AgoraRteError(e.code, e.msg))
-                    }
+                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
                 }
             }
 
@@ -194,12 +201,16 @@ internal object ServerClient {
             DeleteUserPropertyRequest(properties, cause))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.body()?.code == 0) {
-                    callback.success(null)
+                response.body()?.let { body ->
+                    if (body.code == 0) {
+                        callback.success(null)
+                    } else {
+                        callback.fail(AgoraRteError(body.code, body.msg))
+                    }
                 }
                 response.errorBody()?.let {
-                    val errorBody = Gson().fromJson<ResponseBody>(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e -> callback.fail(AgoraRteError(e.code, e.msg)) }
+                    val errorBody = try { Gson().fromJson<ResponseBody>(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
                 }
             }
 
@@ -214,12 +225,16 @@ internal object ServerClient {
         val call = userService!!.updateUserMuteState(appId, sceneId, userId, AgoraRteUserStatusBody(userName, muteChat, role))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.body()?.code == 0) {
-                    callback.success(null)
+                response.body()?.let { body ->
+                    if (body.code == 0) {
+                        callback.success(null)
+                    } else {
+                        callback.fail(AgoraRteError(body.code, body.msg))
+                    }
                 }
                 response.errorBody()?.let {
-                    val errorBody = Gson().fromJson(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e -> callback.fail(AgoraRteError(e.code, e.msg)) }
+                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
                 }
             }
 
@@ -248,13 +263,17 @@ internal object ServerClient {
         call.enqueue(object : Callback<ObjectResponseBody<SequenceListRes<Any>>> {
             override fun onResponse(call: Call<ObjectResponseBody<SequenceListRes<Any>>>,
                                     res: Response<ObjectResponseBody<SequenceListRes<Any>>>) {
-                if (res.body()?.code == 0) {
-                    // data may be null even when code is 0, and it is passed to success as it is.
-                    callback.success(res.body()?.data)
+                res.body()?.let { body ->
+                    if (body.code == 0) {
+                        // data may be null even when code is 0, and it is passed to success as it is.
+                        callback.success(body.data)
+                    } else {
+                        callback.fail(AgoraRteError(body.code, body.msg))
+                    }
                 }
                 res.errorBody()?.let {
-                    val errorBody = Gson().fromJson(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e -> callback.fail(AgoraRteError(e.code, e.msg)) }
+                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
                 }
             }
 
@@ -270,12 +289,16 @@ internal object ServerClient {
         call.enqueue(object : Callback<ObjectResponseBody<SequenceSnapshotRes>> {
             override fun onResponse(call: Call<ObjectResponseBody<SequenceSnapshotRes>>,
                                     res: Response<ObjectResponseBody<SequenceSnapshotRes>>) {
-                if (res.body()?.code == 0) {
-                    callback.success(res.body()?.data)
+                res.body()?.let { body ->
+                    if (body.code == 0) {
+                        callback.success(body.data)
+                    } else {
+                        callback.fail(AgoraRteError(body.code, body.msg))
+                    }
                 }
                 res.errorBody()?.let {
-                    val errorBody = Gson().fromJson(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e -> callback.fail(AgoraRteError(e.code, e.msg)) }
+                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
                 }
             }
 
@@ -301,8 +324,8 @@ internal object ServerClient {
                     }
                 }
                 res.errorBody()?.let {
-                    val errorBody = Gson().fromJson(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e -> callback.fail(AgoraRteError(e.code, e.msg)) }
+                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
                 }
             }
 
@@ -325,8 +348,8 @@ internal object ServerClient {
                     }
                 }
                 res.errorBody()?.let {
-                    val errorBody = Gson().fromJson(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e -> callback.fail(AgoraRteError(e.code, e.msg)) }
+                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
                 }
             }
 
@@ -341,12 +364,16 @@ internal object ServerClient {
         call.enqueue(object : Callback<ObjectResponseBody<LoginRes>> {
             override fun onResponse(call: Call<ObjectResponseBody<LoginRes>>,
                                     res: Response<ObjectResponseBody<LoginRes>>) {
-                if (res.body()?.code == 0) {
-                    callback.success(res.body()?.data)
+                res.body()?.let { body ->
+                    if (body.code == 0) {
+                        callback.success(body.data)
+                    } else {
+                        callback.fail(AgoraRteError(body.code, body.msg))
+                    }
                 }
                 res.errorBody()?.let {
-                    val errorBody = Gson().fromJson(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e -> callback.fail(AgoraRteError(e.code, e.msg)) }
+                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
                 }
             }
 
@@ -362,12 +389,16 @@ internal object ServerClient {
         val call = sceneService!!.sendSceneChatMessage(token, appId, sceneId, body)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.body()?.code == 0) {
-                    callback.success(null)
+                response.body()?.let { body ->
+                    if (body.code == 0) {
+                        callback.success(null)
+                    } else {
+                        callback.fail(AgoraRteError(body.code, body.msg))
+                    }
                 }
                 response.errorBody()?.let {
-                    val errorBody = Gson().fromJson(it.string(), ResponseBody::class.java)
-                    errorBody?.let { e -> callback.fail(AgoraRteError(e.code, e.msg)) }
+                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
                 }
             }
 

@@ -116,24 +116,22 @@ internal class CmdHandler(private val listener: CmdHandlerListener) {
             val deleteProperty = mutableMapOf<String, Any>()
             val updateProperty = mutableMapOf<String, Any>()
             updateProperty.putAll(data.changeProperties)
-            var jsonCause: Any
+            var jsonCause: Any?
             try {
                 jsonCause = Gson().fromJson(data.cause, object : TypeToken<MutableMap<String, Any>>() {}.type)
             } catch (e: Exception) {
-                // Fall back to Unit when the cause cannot be parsed
+                // The listener gets no cause when the cause cannot be parsed.
                 Logger.e("json parse error: ${data.cause}")
                 e.printStackTrace()
-                // When the cause cannot be parsed, Unit is used instead. The listener then
-                // receives the string "kotlin.Unit" as the cause.
-                jsonCause = Unit
+                jsonCause = null
             }
             val authorID = if(data.operator != null) AgoraRteUserInfo(data.operator.userUuid,data.operator.userName,data.operator.role,"") else null
             if(data.action == PropertyChangeType.Update.value){
-                listener.onSceneUserPropertyUpdated(data.fromUser.toAgoraRteUserInfo(), updateProperty, deleteProperty, jsonCause.toString(), authorID)
+                listener.onSceneUserPropertyUpdated(data.fromUser.toAgoraRteUserInfo(), updateProperty, deleteProperty, jsonCause?.toString(), authorID)
             }else if(data.action == PropertyChangeType.Delete.value){
                 // On Delete, the argument order is swapped, so the changed properties arrive in
                 // the deleted-properties position.
-                listener.onSceneUserPropertyUpdated(data.fromUser.toAgoraRteUserInfo(), deleteProperty, updateProperty, jsonCause.toString(), authorID)
+                listener.onSceneUserPropertyUpdated(data.fromUser.toAgoraRteUserInfo(), deleteProperty, updateProperty, jsonCause?.toString(), authorID)
             }
         }else if(cmdResponseBody == CmdId.StreamStateChange.value){
             Logger.d("$tag stream state changed received $strMsg")
