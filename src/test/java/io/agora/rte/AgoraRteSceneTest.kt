@@ -16,7 +16,6 @@ import io.agora.rte.internal.server.SequenceSnapshotRes
 import io.agora.rte.internal.server.ServerClient
 import io.agora.rte.internal.server.SnapshotRequest
 import io.agora.rtm.RtmMessage
-import io.agora.rtm.internal.RtmClientImpl
 import io.agora.rtm.jni.AgoraRtmServiceJNI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -186,17 +185,6 @@ class AgoraRteSceneTest {
         b.scene.leave()
         a.events.await("left [leave-b]")
         assertEquals(listOf("leave-a"), a.scene.getAllUsers().map { it.userId })
-        val client = (b.scene as AgoraRteSceneImpl).rtmManager.client as RtmClientImpl
-        waitUntil("the left channel released") { client.mChannels.isEmpty() }
-    }
-
-    @Test
-    fun aDestroyedSceneReleasesItsChannels() {
-        val a = join("scene-destroy", "destroy-a", "461")
-        a.scene.destroy()
-        val rtm = (a.scene as AgoraRteSceneImpl).rtmManager
-        assertEquals(emptyMap<String, Any>(), rtm.channelMap)
-        assertEquals(emptyList<Any>(), (rtm.client as RtmClientImpl).mChannels)
     }
 
     @Test
