@@ -328,6 +328,7 @@ public final class ContextPoolImpl extends ContextPool {
         Releasable.Companion.release(renderController);
         Releasable.Companion.release(usersController);
         Releasable.Companion.release(messagesController);
+        Releasable.Companion.release(screenController);
         long cost = System.currentTimeMillis() - startTime;
         Logger.d("ContextPoolImpl", "release time = " + (cost) + " ms");
     }

@@ -2,8 +2,14 @@ package io.agora.meeting.core;
 
 import static io.agora.meeting.core.Attendee.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
 
 import android.view.TextureView;
 import android.view.ViewGroup;
@@ -11,12 +17,16 @@ import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.agora.meeting.context.MediaContext;
@@ -33,6 +43,7 @@ import io.agora.meeting.context.bean.RenderInfoType;
 import io.agora.meeting.context.bean.RenderMode;
 import io.agora.meeting.context.bean.UserDetailInfo;
 import io.agora.meeting.context.bean.UserOperation;
+import io.agora.meeting.core.provider.SysPermProvider;
 import io.agora.rtc.RtcEngine;
 import kotlin.Unit;
 
@@ -106,6 +117,47 @@ public class MediaTest {
         });
         host.pool.getMessagesContext().dealNotifyMessageEvent(asks.get(0).getMessageId(), null, null);
         await(() -> other.device(DeviceType.Mic) == LocalDeviceState.Open);
+    }
+
+    @Test
+    public void theMicAndCameraWaitingTogetherEachCountTheirOwnSeconds() {
+        String roomId = room();
+        Attendee host = new Attendee(roomId);
+        Attendee other = new Attendee(roomId);
+        host.pool.getRoomContext().changeUserPermission(DeviceType.Mic, false, null, null);
+        host.pool.getRoomContext().changeUserPermission(DeviceType.Camera, false, null, null);
+        await(() -> !other.pool.getRoomContext().hasMicAccess() && !other.pool.getRoomContext().hasCameraAccess());
+
+        MediaContext media = other.pool.getMediaContext();
+        CountDownLatch asked = new CountDownLatch(2);
+        media.openLocalDevice(DeviceType.Mic, p -> {
+            asked.countDown();
+            return Unit.INSTANCE;
+        }, null);
+        media.openLocalDevice(DeviceType.Camera, p -> {
+            asked.countDown();
+            return Unit.INSTANCE;
+        }, null);
+        await(() -> asked.getCount() == 0);
+        int mic = media.getApproveLeftSecond(DeviceType.Mic);
+        int camera = media.getApproveLeftSecond(DeviceType.Camera);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(mic - 3, media.getApproveLeftSecond(DeviceType.Mic));
+        assertEquals(camera - 3, media.getApproveLeftSecond(DeviceType.Camera));
+    }
+
+    @Test
+    public void askingForTheMicAndCameraWithOnlyTheMicGrantedAsksForTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        SysPermProvider provider = new SysPermProvider(Robolectric.buildActivity(Activity.class).setup().get());
+        AtomicBoolean granted = new AtomicBoolean();
+        provider.requestMicAndCameraPerm(() -> {
+            granted.set(true);
+            return Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(granted.get());
     }
 
     @Test

@@ -21,6 +21,7 @@ import io.agora.meeting.context.ScreenContext;
 import io.agora.meeting.context.bean.RenderInfo;
 import io.agora.meeting.context.bean.RenderInfoType;
 import io.agora.meeting.context.bean.UserOperation;
+import io.agora.meeting.core.controller.ScreenController;
 import io.agora.meeting.core.exception.PreCheckException;
 import kotlin.Unit;
 
@@ -98,5 +99,13 @@ public class ScreenShareTest {
 
         sharer.getScreenContext().closeScreenSharing(null, null);
         await(() -> hostStates.contains(false) && !rendersScreen(host));
+    }
+
+    @Test
+    public void releasingThePoolReleasesItsScreenController() {
+        ContextPoolImpl pool = (ContextPoolImpl) launch("r-" + UUID.randomUUID());
+        ScreenController screen = pool.screenController;
+        pool.release();
+        assertFalse(screen.rteProvider.getStreamChangeObservable().observers.contains(screen.streamChangeObserver));
     }
 }

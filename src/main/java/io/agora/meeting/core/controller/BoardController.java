@@ -423,6 +423,7 @@ public final class BoardController implements Releasable {
             }
             RoomProperties.WhiteBoardInfo boardPayloadInfo = roomProperties.board.info;
             boardProvider.joinBoard(boardPayloadInfo.appIdentifier, boardPayloadInfo.boardId, boardPayloadInfo.boardToken, getBoardPermission() != BoardPermission.Audience);
+            return;
         }
     }
 

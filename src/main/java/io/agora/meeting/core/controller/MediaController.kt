@@ -96,10 +96,12 @@ internal class MediaController(
     private var mLocalAudioTrack: AgoraRteMicAudioTrack? = null
 
     /**
-     * One counter serves both devices. scheduleApproveExpired overwrites it for whichever device
-     * was scheduled last, and getApproveLeftSecond reads it back.
+     * Each device has its own counter. scheduleApproveExpired sets the scheduled device's one, and
+     * getApproveLeftSecond reads it back.
      */
-    private var approveLeftSecond = 0
+    private var micApproveLeftSecond = 0
+
+    private var cameraApproveLeftSecond = 0
 
     /**
      * Ticks once a second on the UI thread. Each tick decrements, reports Approving with the new
@@ -110,9 +112,9 @@ internal class MediaController(
      */
     private val micApproveExpiredRun: Runnable = object : Runnable {
         override fun run() {
-            approveLeftSecond--
-            if (approveLeftSecond > 0) {
-                notifyLocalDeviceStateChanged(DeviceType.Mic, LocalDeviceState.Approving, approveLeftSecond)
+            micApproveLeftSecond--
+            if (micApproveLeftSecond > 0) {
+                notifyLocalDeviceStateChanged(DeviceType.Mic, LocalDeviceState.Approving, micApproveLeftSecond)
                 threadProvider.runInUiThread(this, 1000)
             } else {
                 notifyLocalDeviceStateChanged(DeviceType.Mic, LocalDeviceState.Close, 0)
@@ -126,9 +128,9 @@ internal class MediaController(
      */
     private val cameraApproveExpiredRun: Runnable = object : Runnable {
         override fun run() {
-            approveLeftSecond--
-            if (approveLeftSecond > 0) {
-                notifyLocalDeviceStateChanged(DeviceType.Camera, LocalDeviceState.Approving, approveLeftSecond)
+            cameraApproveLeftSecond--
+            if (cameraApproveLeftSecond > 0) {
+                notifyLocalDeviceStateChanged(DeviceType.Camera, LocalDeviceState.Approving, cameraApproveLeftSecond)
                 threadProvider.runInUiThread(this, 1000)
             } else {
                 notifyLocalDeviceStateChanged(DeviceType.Camera, LocalDeviceState.Close, 0)
@@ -382,8 +384,9 @@ internal class MediaController(
      * below and reports Close.
      */
     private fun scheduleApproveExpired(type: DeviceType) {
-        approveLeftSecond = getApproveEffectiveSecond(type)
-        notifyLocalDeviceStateChanged(type, LocalDeviceState.Approving, approveLeftSecond)
+        val leftSecond = getApproveEffectiveSecond(type)
+        if (type == DeviceType.Camera) cameraApproveLeftSecond = leftSecond else micApproveLeftSecond = leftSecond
+        notifyLocalDeviceStateChanged(type, LocalDeviceState.Approving, leftSecond)
         when (type) {
             DeviceType.Camera -> {
                 threadProvider.cancelRunnable(cameraApproveExpiredRun)
@@ -411,21 +414,21 @@ internal class MediaController(
     }
 
     /**
-     * The shared counter counts only for a device that is currently Approving. Any other state
+     * A device's counter counts only for a device that is currently Approving. Any other state
      * reads as 0.
      */
     fun getApproveLeftSecond(device: DeviceType): Int {
         return when (device) {
             DeviceType.Camera -> {
                 if (cameraDeviceState == LocalDeviceState.Approving) {
-                    approveLeftSecond
+                    cameraApproveLeftSecond
                 } else {
                     0
                 }
             }
             DeviceType.Mic -> {
                 if (micDeviceState == LocalDeviceState.Approving) {
-                    approveLeftSecond
+                    micApproveLeftSecond
                 } else {
                     0
                 }

@@ -158,16 +158,12 @@ class RenderController(
     }
 
     /**
-     * Assigned in init after the observers are registered; the observers only read it inside
+     * Assigned in init before the observers are registered; the observers only read it inside
      * background tasks.
      */
     private lateinit var renderViewModel: RenderViewModel
 
     init {
-        rteProvider.streamChangeObservable.registerObserver(streamChangeObserver)
-        rteProvider.userChangeObservable.registerObserver(userChangeObserver)
-        rteProvider.statsChangeObservable.registerObserver(statsChangeObserver)
-
         // The view model may report changes from the background thread, so each list is passed on
         // through runInUiThread.
         renderViewModel = RenderViewModel(object : RenderViewModel.RenderChangeListener {
@@ -189,6 +185,9 @@ class RenderController(
                 })
             }
         })
+        rteProvider.streamChangeObservable.registerObserver(streamChangeObserver)
+        rteProvider.userChangeObservable.registerObserver(userChangeObserver)
+        rteProvider.statsChangeObservable.registerObserver(statsChangeObserver)
 
         // Streams that already exist when this controller is built take the same initialize path
         // as onStreamInitialized. An empty list schedules nothing.

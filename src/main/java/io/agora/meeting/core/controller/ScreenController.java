@@ -1,5 +1,6 @@
 package io.agora.meeting.core.controller;
 
+import io.agora.meeting.context.Releasable;
 import io.agora.meeting.context.bean.MeetingConfig;
 import io.agora.meeting.context.bean.RoomJoinState;
 import io.agora.meeting.core.bean.RoomProperties;
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts and stops the local user's screen share through the backend, and reports the room's
  * screen share state from the room properties the backend sets.
  */
-public final class ScreenController {
+public final class ScreenController implements Releasable {
     public final MeetingConfig config;
     public final HttpProvider httpProvider;
     public final RteProvider rteProvider;
@@ -128,6 +129,11 @@ public final class ScreenController {
                         failureCallback.invoke(e);
                     }
                 }));
+    }
+
+    @Override
+    public void release() {
+        rteProvider.getStreamChangeObservable().unRegisterObserver(streamChangeObserver);
     }
 
     public final boolean isScreenSharing() {

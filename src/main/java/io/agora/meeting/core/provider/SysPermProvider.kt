@@ -108,7 +108,7 @@ class SysPermProvider(private var context: Context?) : Releasable {
     fun requestMicAndCameraPerm(grantedRun: (() -> Unit)? = null) {
         // Checks against context rather than rootActivity, so the shortcut works before any
         // activity is tracked; it sends no observer event.
-        if (AndPermission.hasPermissions(context, Permission.RECORD_AUDIO)) {
+        if (AndPermission.hasPermissions(context, Permission.RECORD_AUDIO, Permission.CAMERA)) {
             grantedRun?.invoke()
             return
         }

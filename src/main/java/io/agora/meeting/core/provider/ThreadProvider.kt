@@ -78,13 +78,18 @@ class ThreadProvider: Releasable {
      * Runs the Runnable on the working thread
      */
     fun runInBackground(run: Runnable) {
-        // The wrapper removes its own entry after running, so the same Runnable can be submitted
-        // again.
-        getWorkExecutor()?.submit(Runnable {
-            run.run()
-            cancelBackgroundRunnable(run)
-        })?.apply {
-            appendBackgroundSubmit(run, this)
+        // The wrapper removes its own entry after running, even when the run throws, so the same
+        // Runnable can be submitted again; it waits for the lock until its entry is recorded.
+        synchronized(lock) {
+            getWorkExecutor()?.submit(Runnable {
+                try {
+                    run.run()
+                } finally {
+                    cancelBackgroundRunnable(run)
+                }
+            })?.apply {
+                appendBackgroundSubmit(run, this)
+            }
         }
     }
 

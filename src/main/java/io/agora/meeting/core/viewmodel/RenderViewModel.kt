@@ -302,8 +302,10 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
             statsEnableRenderId.remove(id)
         }
         // 找到对应WindowID
-        val findAt = renderInfoList.find { it.id == id }
-        findAt?.let { updateStatsEnableUid(it) }
+        synchronized(renderInfoList) {
+            val findAt = renderInfoList.find { it.id == id }
+            findAt?.let { updateStatsEnableUid(it) }
+        }
     }
 
     @WorkerThread
