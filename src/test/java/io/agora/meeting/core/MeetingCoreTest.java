@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -34,6 +35,7 @@ import io.agora.meeting.context.bean.RoomClosedReason;
 import io.agora.meeting.context.bean.RoomJoinState;
 import io.agora.meeting.context.bean.UserDetailInfo;
 import io.agora.meeting.context.bean.UserRole;
+import io.agora.meeting.context.utils.SafeObservable;
 import io.agora.meeting.core.exception.PreCheckException;
 import kotlin.Unit;
 
@@ -186,5 +188,23 @@ public class MeetingCoreTest {
         host.pool.getRoomContext().closeRoom(null, null);
         await(() -> !other.closes.isEmpty());
         assertEquals(RoomClosedReason.EndByHostOrUpToTimeOrNoBody, other.closes.get(0));
+    }
+
+    @Test
+    public void anObserverThatUnregistersItselfLetsTheNextOneRun() {
+        SafeObservable<Runnable> observable = new SafeObservable<>();
+        List<String> called = new ArrayList<>();
+        Runnable[] first = new Runnable[1];
+        first[0] = () -> {
+            called.add("first");
+            observable.unRegisterObserver(first[0]);
+        };
+        observable.registerObserver(first[0]);
+        observable.registerObserver(() -> called.add("second"));
+        observable.invokeObserver(observer -> {
+            observer.run();
+            return Unit.INSTANCE;
+        });
+        assertEquals(Arrays.asList("first", "second"), called);
     }
 }
