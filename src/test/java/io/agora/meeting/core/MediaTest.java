@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.yanzhenjie.permission.bridge.BridgeService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
@@ -150,13 +155,22 @@ public class MediaTest {
     public void askingForTheMicAndCameraWithOnlyTheMicGrantedAsksForTheCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        // the permission library's request reaches its activity through its service
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BridgeService.class),
+                Robolectric.setupService(BridgeService.class).onBind(null));
         SysPermProvider provider = new SysPermProvider(Robolectric.buildActivity(Activity.class).setup().get());
         AtomicBoolean granted = new AtomicBoolean();
         provider.requestMicAndCameraPerm(() -> {
             granted.set(true);
             return Unit.INSTANCE;
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        AtomicReference<Intent> asked = new AtomicReference<>();
+        await(() -> {
+            asked.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return asked.get() != null;
+        });
+        assertTrue(Arrays.asList(asked.get().getStringArrayExtra("KEY_PERMISSIONS")).contains(Manifest.permission.CAMERA));
         assertFalse(granted.get());
     }
 
