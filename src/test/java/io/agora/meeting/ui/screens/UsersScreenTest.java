@@ -72,7 +72,8 @@ public class UsersScreenTest {
         await(() -> shown(list, R.id.iv_mic).get(1).isActivated());
         act("Bob", R.string.users_op_close_mic);
         await(() -> !shown(list, R.id.iv_mic).get(1).isActivated());
-        assertEquals(LocalDeviceState.Close, bob.getMediaContext().getLocalDeviceState(DeviceType.Mic));
+        // Bob's own update comes apart from the host's list.
+        await(() -> bob.getMediaContext().getLocalDeviceState(DeviceType.Mic) == LocalDeviceState.Close);
     }
 
     @Test
