@@ -126,12 +126,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                response.errorBody()?.let {
-                    // string() consumes the error stream, which can be read only once. An error
-                    // body that is empty or not JSON fails with the HTTP status instead.
-                    val errorBody = try { Gson().fromJson<ResponseBody>(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
-                }
+                response.errorBody()?.let { callback.fail(errorOf(response, it)) }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -157,10 +152,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                response.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson<ResponseBody>(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
-                }
+                response.errorBody()?.let { callback.fail(errorOf(response, it)) }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -182,10 +174,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                response.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
-                }
+                response.errorBody()?.let { callback.fail(errorOf(response, it)) }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -208,10 +197,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                response.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson<ResponseBody>(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
-                }
+                response.errorBody()?.let { callback.fail(errorOf(response, it)) }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -232,10 +218,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                response.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
-                }
+                response.errorBody()?.let { callback.fail(errorOf(response, it)) }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -271,10 +254,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                res.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
-                }
+                res.errorBody()?.let { callback.fail(errorOf(res, it)) }
             }
 
             override fun onFailure(call: Call<ObjectResponseBody<SequenceListRes<Any>>>, t: Throwable) {
@@ -296,10 +276,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                res.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
-                }
+                res.errorBody()?.let { callback.fail(errorOf(res, it)) }
             }
 
             override fun onFailure(call: Call<ObjectResponseBody<SequenceSnapshotRes>>, t: Throwable) {
@@ -323,10 +300,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                res.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
-                }
+                res.errorBody()?.let { callback.fail(errorOf(res, it)) }
             }
 
             override fun onFailure(call: Call<ObjectResponseBody<AgoraRteSceneEntryRes>>, t: Throwable) {
@@ -347,10 +321,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                res.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
-                }
+                res.errorBody()?.let { callback.fail(errorOf(res, it)) }
             }
 
             override fun onFailure(call: Call<ObjectResponseBody<OssResp>>, t: Throwable) {
@@ -371,10 +342,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                res.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(res.code(), res.message()))
-                }
+                res.errorBody()?.let { callback.fail(errorOf(res, it)) }
             }
 
             override fun onFailure(call: Call<ObjectResponseBody<LoginRes>>, t: Throwable) {
@@ -396,10 +364,7 @@ internal object ServerClient {
                         callback.fail(AgoraRteError(body.code, body.msg))
                     }
                 }
-                response.errorBody()?.let {
-                    val errorBody = try { Gson().fromJson(it.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
-                    callback.fail(errorBody?.let { e -> AgoraRteError(e.code, e.msg) } ?: AgoraRteError(response.code(), response.message()))
-                }
+                response.errorBody()?.let { callback.fail(errorOf(response, it)) }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -407,6 +372,15 @@ internal object ServerClient {
             }
 
         })
+    }
+
+    /**
+     * The failure of a non-2xx reply: the server's code and msg, or the HTTP status when the error
+     * body is empty or not JSON. string() consumes the error stream, which can be read only once.
+     */
+    private fun errorOf(res: Response<*>, errorBody: okhttp3.ResponseBody): AgoraRteError {
+        val body = try { Gson().fromJson(errorBody.string(), ResponseBody::class.java) } catch (e: JsonParseException) { null }
+        return body?.let { AgoraRteError(it.code, it.msg) } ?: AgoraRteError(res.code(), res.message())
     }
 
     /**
