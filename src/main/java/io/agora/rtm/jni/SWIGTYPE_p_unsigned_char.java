@@ -21,7 +21,7 @@ public class SWIGTYPE_p_unsigned_char {
     this.swigCPtr = cPtr;
   }
 
-  public static long getCPtr(SWIGTYPE_p_unsigned_char var) {
-    return var != null ? var.swigCPtr : 0L;
+  public static long getCPtr(SWIGTYPE_p_unsigned_char obj) {
+    return obj != null ? obj.swigCPtr : 0L;
   }
 }
