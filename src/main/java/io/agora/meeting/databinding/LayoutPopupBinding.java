@@ -59,13 +59,13 @@ public final class LayoutPopupBinding implements ViewBinding {
     // Breaks out with the field name of the first view that is not found.
     String missingId;
     missingId: {
-      ImageView ivArrow = (ImageView) rootView.findViewById(R.id.iv_arrow);
+      ImageView ivArrow = rootView.findViewById(R.id.iv_arrow);
       if (ivArrow == null) {
         missingId = "ivArrow";
         break missingId;
       }
 
-      TextView tvDesc = (TextView) rootView.findViewById(R.id.tv_desc);
+      TextView tvDesc = rootView.findViewById(R.id.tv_desc);
       if (tvDesc == null) {
         missingId = "tvDesc";
         break missingId;

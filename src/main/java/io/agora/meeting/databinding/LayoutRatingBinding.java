@@ -93,55 +93,55 @@ public final class LayoutRatingBinding implements ViewBinding {
     // Breaks out with the field name of the first view that is not found.
     String missingId;
     // Lookups run in field order, so when several views are missing only the first one is
-    // reported. Each cast assumes the layout declares that exact widget type.
+    // reported. Each lookup assumes the layout declares that exact widget type.
     missingId: {
-      EditText etComment = (EditText) rootView.findViewById(R.id.et_comment);
+      EditText etComment = rootView.findViewById(R.id.et_comment);
       if (etComment == null) {
         missingId = "etComment";
         break missingId;
       }
 
-      RatingBar rbCallQuality = (RatingBar) rootView.findViewById(R.id.rb_call_quality);
+      RatingBar rbCallQuality = rootView.findViewById(R.id.rb_call_quality);
       if (rbCallQuality == null) {
         missingId = "rbCallQuality";
         break missingId;
       }
 
       RatingBar rbFunctionCompleteness =
-          (RatingBar) rootView.findViewById(R.id.rb_function_completeness);
+          rootView.findViewById(R.id.rb_function_completeness);
       if (rbFunctionCompleteness == null) {
         missingId = "rbFunctionCompleteness";
         break missingId;
       }
 
       RatingBar rbGeneralExperience =
-          (RatingBar) rootView.findViewById(R.id.rb_general_experience);
+          rootView.findViewById(R.id.rb_general_experience);
       if (rbGeneralExperience == null) {
         missingId = "rbGeneralExperience";
         break missingId;
       }
 
-      ScrollView scrollview = (ScrollView) rootView.findViewById(R.id.scrollview);
+      ScrollView scrollview = rootView.findViewById(R.id.scrollview);
       if (scrollview == null) {
         missingId = "scrollview";
         break missingId;
       }
 
-      TextView tvCallQuality = (TextView) rootView.findViewById(R.id.tv_call_quality);
+      TextView tvCallQuality = rootView.findViewById(R.id.tv_call_quality);
       if (tvCallQuality == null) {
         missingId = "tvCallQuality";
         break missingId;
       }
 
       TextView tvFunctionCompleteness =
-          (TextView) rootView.findViewById(R.id.tv_function_completeness);
+          rootView.findViewById(R.id.tv_function_completeness);
       if (tvFunctionCompleteness == null) {
         missingId = "tvFunctionCompleteness";
         break missingId;
       }
 
       TextView tvGeneralExperience =
-          (TextView) rootView.findViewById(R.id.tv_general_experience);
+          rootView.findViewById(R.id.tv_general_experience);
       if (tvGeneralExperience == null) {
         missingId = "tvGeneralExperience";
         break missingId;
