@@ -73,7 +73,7 @@ public final class ActivityWebBinding implements ViewBinding {
     // field "fragmentLayout", not the id fragment_Layout.
     FrameLayout fragmentLayout = rootView.findViewById(R.id.fragment_Layout);
     if (fragmentLayout == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat("fragmentLayout"));
+      throw new NullPointerException("Missing required view with ID: fragmentLayout");
     }
 
     // Casts the root to FrameLayout; another root type throws ClassCastException.
