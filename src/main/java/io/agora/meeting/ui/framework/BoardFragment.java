@@ -36,7 +36,7 @@ public final class BoardFragment extends KBaseFragment {
      * The callback creates the BoardUC and attaches its close listener; getBoardUC reads the
      * result back through getValue.
      */
-    private final Lazy boardUC$delegate = LazyKt.lazy(new Function0<BoardUC>() {
+    private final Lazy boardUCDelegate = LazyKt.lazy(new Function0<BoardUC>() {
         @Override
         public final BoardUC invoke() {
             BoardUC uc = createUiController(BoardUC.class);
@@ -74,7 +74,7 @@ public final class BoardFragment extends KBaseFragment {
     }
 
     private BoardUC getBoardUC() {
-        return (BoardUC) boardUC$delegate.getValue();
+        return (BoardUC) boardUCDelegate.getValue();
     }
 
     public final void setNavigation(BoardNavigation nav) {
