@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -20,7 +19,6 @@ import kotlin.LazyKt;
 
 import io.agora.meeting.context.bean.BoardPermission;
 import io.agora.meeting.ui.R;
-import io.agora.meeting.ui.base.BaseUiController;
 import io.agora.meeting.ui.base.KBaseFragment;
 import io.agora.meeting.ui.module.board.BoardUC;
 import io.agora.meeting.ui.module.board.BoardVM;
@@ -36,7 +34,7 @@ public final class BoardFragment extends KBaseFragment {
      * The callback creates the BoardUC and attaches its close listener; getBoardUC reads the
      * result back through getValue.
      */
-    private final Lazy boardUCDelegate = LazyKt.lazy(new Function0<BoardUC>() {
+    private final Lazy<BoardUC> boardUCDelegate = LazyKt.lazy(new Function0<BoardUC>() {
         @Override
         public final BoardUC invoke() {
             BoardUC uc = createUiController(BoardUC.class);
@@ -74,7 +72,7 @@ public final class BoardFragment extends KBaseFragment {
     }
 
     private BoardUC getBoardUC() {
-        return (BoardUC) boardUCDelegate.getValue();
+        return boardUCDelegate.getValue();
     }
 
     public final void setNavigation(BoardNavigation nav) {
@@ -93,12 +91,9 @@ public final class BoardFragment extends KBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.board_fragment, container, false);
-        BaseUiController uiController = getBoardUC();
-        Context requireContext = requireContext();
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The controller builds its views into the layout's container view. The inflated layout is
         // returned, so the toolbar it holds stays part of the page.
-        uiController.createViewBinding(requireContext, viewLifecycleOwner, view.findViewById(R.id.container), true);
+        getBoardUC().createViewBinding(requireContext(), getViewLifecycleOwner(), view.findViewById(R.id.container), true);
         return view;
     }
 
@@ -128,14 +123,13 @@ public final class BoardFragment extends KBaseFragment {
         // the observer, which is tied to the view lifecycle, so updates stop once the view is destroyed.
         BoardVM boardVM = getBoardUC().getBinding().getViewModel();
         if (boardVM == null) {
-            boardVM = (BoardVM) getBoardUC().bindViewModel(this);
+            boardVM = getBoardUC().bindViewModel(this);
         }
         LiveData<BoardPermission> boardPermission = boardVM.getBoardPermission();
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         if (menuObserver != null) {
             boardPermission.removeObserver(menuObserver);
         }
-        boardPermission.observe(viewLifecycleOwner, menuObserver = new Observer<BoardPermission>() {
+        boardPermission.observe(getViewLifecycleOwner(), menuObserver = new Observer<BoardPermission>() {
             @Override
             public final void onChanged(BoardPermission permission) {
                 setMenuVisible(menu, R.id.menu_close_board, permission == BoardPermission.Admin);

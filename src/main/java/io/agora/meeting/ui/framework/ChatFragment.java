@@ -1,17 +1,11 @@
 package io.agora.meeting.ui.framework;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
-
-import io.agora.meeting.ui.base.BaseUiController;
 import io.agora.meeting.ui.base.KBaseFragment;
-import io.agora.meeting.ui.databinding.MessageChatLayoutBinding;
 import io.agora.meeting.ui.module.chat.ChatUC;
 
 public final class ChatFragment extends KBaseFragment {
@@ -24,21 +18,16 @@ public final class ChatFragment extends KBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        BaseUiController uiController = chatUC;
-        Context requireContext = requireContext();
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Unlike the board and settings pages, the binding's own root is returned as the fragment
         // view.
-        return ((MessageChatLayoutBinding) uiController.createViewBinding(requireContext, viewLifecycleOwner, container, false))
+        return chatUC.createViewBinding(requireContext(), getViewLifecycleOwner(), container, false)
                 .getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BaseUiController uiController = chatUC;
-        FragmentActivity requireActivity = requireActivity();
         // Binds with the host activity rather than this fragment.
-        uiController.bindViewModel(requireActivity);
+        chatUC.bindViewModel(requireActivity());
     }
 }

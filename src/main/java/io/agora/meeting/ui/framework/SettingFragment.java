@@ -1,18 +1,15 @@
 package io.agora.meeting.ui.framework;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.LazyKt;
 
 import io.agora.meeting.ui.R;
-import io.agora.meeting.ui.base.BaseUiController;
 import io.agora.meeting.ui.base.KBaseFragment;
 import io.agora.meeting.ui.module.setting.SettingUC;
 
@@ -24,7 +21,7 @@ public final class SettingFragment extends KBaseFragment {
     /**
      * The callback creates the SettingUC; getSettingUC reads it back through getValue.
      */
-    private final Lazy settingUCDelegate = LazyKt.lazy(new Function0<SettingUC>() {
+    private final Lazy<SettingUC> settingUCDelegate = LazyKt.lazy(new Function0<SettingUC>() {
         @Override
         public final SettingUC invoke() {
             return createUiController(SettingUC.class);
@@ -32,18 +29,15 @@ public final class SettingFragment extends KBaseFragment {
     });
 
     private final SettingUC getSettingUC() {
-        return (SettingUC) settingUCDelegate.getValue();
+        return settingUCDelegate.getValue();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.setting_fragment, container, false);
-        BaseUiController uiController = getSettingUC();
-        Context requireContext = requireContext();
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The controller builds its views into the layout's container view, so the toolbar in the
         // inflated layout stays in place.
-        uiController.createViewBinding(requireContext, viewLifecycleOwner, view.findViewById(R.id.container), true);
+        getSettingUC().createViewBinding(requireContext(), getViewLifecycleOwner(), view.findViewById(R.id.container), true);
         return view;
     }
 
