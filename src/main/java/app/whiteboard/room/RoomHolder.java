@@ -11,12 +11,12 @@ public abstract class RoomHolder<T> {
     public Promise<T> roomPromise = new Promise<T>() {
         /**
          * 白板房间就绪后，应用之前缓存的设置
-         * @param whiteblackRoom
+         * @param whiteboardRoom
          */
         @Override
-        public void then(T whiteblackRoom) {
+        public void then(T whiteboardRoom) {
 
-            RoomHolder.this.room = whiteblackRoom;
+            RoomHolder.this.room = whiteboardRoom;
             // Assumes every subclass is PendingRoomState; any other subclass throws
             // ClassCastException here.
             PendingRoomState state = (PendingRoomState) RoomHolder.this;
