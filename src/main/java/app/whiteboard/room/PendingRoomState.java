@@ -34,8 +34,7 @@ public class PendingRoomState extends RoomHolder<Room> implements RoomCallbacks 
      */
     public void setApplianceName(String applianceName) {
         if (this.room != null) {
-            Room pendingRoom = this.room;
-            MemberState memberState = pendingRoom.getMemberState();
+            MemberState memberState = this.room.getMemberState();
             memberState.setCurrentApplianceName(applianceName);
             // Writes the whole member state back, carrying the new appliance name.
             room.setMemberState(memberState);
@@ -50,8 +49,7 @@ public class PendingRoomState extends RoomHolder<Room> implements RoomCallbacks 
      */
     public void setStrokeColor(int[] color) {
         if (this.room != null) {
-            Room pendingRoom = this.room;
-            MemberState memberState = pendingRoom.getMemberState();
+            MemberState memberState = this.room.getMemberState();
             memberState.setStrokeColor(color);
             room.setMemberState(memberState);
         } else {

@@ -15,8 +15,7 @@ public class InterceptableWhiteboardView extends WhiteboardView {
 
     @Override
     public boolean performClick() {
-        boolean ret = super.performClick();
-        return ret;
+        return super.performClick();
     }
 
     /**
