@@ -30,7 +30,7 @@ import io.agora.meeting.ui.framework.MainFragmentDirections;
 import io.agora.meeting.ui.framework.RootActivity;
 import io.agora.meeting.ui.screens.Meeting;
 
-/** Issue 19: the whiteboard screen, joined from the launcher on the stand-ins. */
+/** The whiteboard screen, joined from the launcher on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardScreenTest {
     private Meeting meeting;
