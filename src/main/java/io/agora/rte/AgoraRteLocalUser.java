@@ -379,7 +379,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
             // The stream id is used as the track id and as the stream name
             ServerClient.INSTANCE.createOrUpdateStream(this.userToken, appId, scene.getSceneInfo().getSceneId(), this.getUserId(), streamId, streamId, track.getVideoSourceType().ordinal(),
                     track.getAudioSourceType().ordinal(), videoState, audioState,
-                    new AgoraRteLocalUser$publishLocalMediaTrack$$inlined$let$lambda$1(streamId, this, track, streamId, callback));
+                    new PublishLocalMediaTrackCallback(this, track, streamId, callback));
         }
         return (AgoraRteError)null;
     }
@@ -405,8 +405,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
                 streamPublishedTracks.remove(streamId);
                 if (streamPublishedTracks.isEmpty()) {
                     ServerClient.INSTANCE.deleteStream(this.userToken, appId, scene.getSceneInfo().getSceneId(), this.getUserId(), streamId,
-                            new AgoraRteLocalUser$unPublishLocalMediaTrack$$inlined$let$lambda$1(streamId,
-                                    streamPublishedTracks, this, streamId, callback, track));
+                            new DeleteUnpublishedStreamCallback(
+                                    streamPublishedTracks, streamId, callback, track));
                 } else {
                     // Off rather than Disable for sources the track has, so the stream stays on
                     // the server with that media switched off.
@@ -421,8 +421,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
                     ServerClient.INSTANCE.createOrUpdateStream(this.userToken, appId, scene.getSceneInfo().getSceneId(), this.getUserId(), streamId,
                             streamId, track.getVideoSourceType().ordinal(),
                             track.getAudioSourceType().ordinal(), videoState, audioState,
-                            new AgoraRteLocalUser$unPublishLocalMediaTrack$$inlined$let$lambda$2(streamId,
-                                    streamPublishedTracks, this, streamId, callback, track));
+                            new UpdateUnpublishedStreamCallback(
+                                    streamPublishedTracks, streamId, callback, track));
                 }
 
                 return (AgoraRteError)null;
@@ -486,8 +486,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
             Logger.INSTANCE.i("Local user set user properties before joining a scene");
             return;
         } else {
-            AgoraRteCallback<Void> callback = new AgoraRteLocalUser$setUserProperties$callback$1();
-            Map map = (Map) (new Gson()).fromJson(nextKey, (new AgoraRteLocalUser$setUserProperties$map$1()).getType());
+            AgoraRteCallback<Void> callback = new SetUserPropertiesCallback();
+            Map map = (Map) (new Gson()).fromJson(nextKey, (new StringObjectMapType()).getType());
             Intrinsics.checkNotNullExpressionValue(map, "Gson().fromJson<Map<Stri\u2026p<String, Any>>(){}.type)");
             map = TypeIntrinsics.asMutableMap((Map)map);
             AgoraRteScene scene = this.scene;

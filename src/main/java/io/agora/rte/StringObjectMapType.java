@@ -7,5 +7,5 @@ import java.util.Map;
 /**
  * Its getType() supplies the Map<String, ?> target type used when parsing nextKey.
  */
-public final class AgoraRteLocalUser$setUserProperties$map$1 extends TypeToken<Map<String, ? extends Object>> {
+public final class StringObjectMapType extends TypeToken<Map<String, ? extends Object>> {
 }

@@ -1,0 +1,47 @@
+package io.agora.rte;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Map;
+
+/**
+ * Completion of updating a stream that still has other tracks after one was unpublished. The
+ * stream id also serves as the track id under which the track was recorded.
+ */
+public final class UpdateUnpublishedStreamCallback implements AgoraRteCallback<Void> {
+   public final Map<String, AgoraRteMediaTrack> streamPublishedTracks;
+   public final String streamId;
+   public final AgoraRteCallback<Void> callback;
+   public final AgoraRteMediaTrack track;
+
+   public UpdateUnpublishedStreamCallback(Map<String, AgoraRteMediaTrack> streamPublishedTracks, String streamId, AgoraRteCallback<Void> callback, AgoraRteMediaTrack track) {
+      super();
+      this.streamPublishedTracks = streamPublishedTracks;
+      this.streamId = streamId;
+      this.callback = callback;
+      this.track = track;
+   }
+
+   @Override
+   public void success(Void value) {
+      Logger.INSTANCE.i("unpublishLocalMediaTrack update stream " + this.streamId + ' ' + this.streamId + " success");
+      AgoraRteCallback<Void> callback = this.callback;
+      if (callback != null) {
+         callback.success(null);
+      }
+
+   }
+
+   @Override
+   public void fail(AgoraRteError error) {
+      Intrinsics.checkNotNullParameter(error, "error");
+      // The track was removed before the request, so a failed update puts it back before reporting
+      // the error.
+      this.streamPublishedTracks.put(this.streamId, this.track);
+      AgoraRteCallback<Void> callback = this.callback;
+      if (callback != null) {
+         callback.fail(error);
+      }
+
+   }
+}
