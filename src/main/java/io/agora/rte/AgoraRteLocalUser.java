@@ -41,8 +41,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * Insertion-ordered sets without duplicates, so subscribing to the same stream twice stores
      * its id once.
      */
-    public final Set<String> subscribeAudioMap;
-    public final Set<String> subscribeVideoMap;
+    public final Set<String> subscribedAudioStreamIds;
+    public final Set<String> subscribedVideoStreamIds;
     public RtcManager rtcManager;
     public AgoraRteScene scene;
     /**
@@ -63,8 +63,8 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
         super(userId, userName, role, streamId, userProperties, updateTime);
         this.appId = appId;
         this.userToken = userToken;
-        this.subscribeAudioMap = new LinkedHashSet<>();
-        this.subscribeVideoMap = new LinkedHashSet<>();
+        this.subscribedAudioStreamIds = new LinkedHashSet<>();
+        this.subscribedVideoStreamIds = new LinkedHashSet<>();
         this.serverSyncTracks = new LinkedHashMap<>();
         this.rtcPublishedTracks = new LinkedHashMap<>();
     }
@@ -128,7 +128,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
         ServerClient.INSTANCE.createOrUpdateStream(this.userToken, appId, scene.getSceneInfo().getSceneId(), stream.getUserId(),
                 stream.getStreamId(), stream.getStreamName(), stream.getVideoSourceType().ordinal(), stream.getAudioSourceType().ordinal(),
                 stream.getVideoState().getValue(), stream.getAudioState().getValue(),
-                (AgoraRteCallback<Void>) new AgoraRteCallback<Void>() {
+                new AgoraRteCallback<Void>() {
                     @Override
                     public void success(Void value) {
                         Logger.INSTANCE.i("createOrUpdateRemoteStream success " + "for remote user " + stream.getStreamId());
@@ -239,24 +239,24 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
             newVideoState = mute ? 0 : 1;
         }
         // Source types are sent as 0 for none and 1 for camera / mic
-        int vst = 0;
+        int videoSourceType = 0;
         switch (type) {
             case video:
             case both:
-                vst = 1;
+                videoSourceType = 1;
                 break;
         }
-        int ast = 0;
+        int audioSourceType = 0;
         switch (type) {
             case audio:
             case both:
-                ast = 1;
+                audioSourceType = 1;
                 break;
         }
 
         ServerClient.INSTANCE.createOrUpdateStream(this.userToken, appId, scene.getSceneInfo().getSceneId(), userId, streamId,
-                null, vst, ast, newVideoState, newAudioState,
-                (AgoraRteCallback<Void>) (new AgoraRteCallback<Void>() {
+                null, videoSourceType, audioSourceType, newVideoState, newAudioState,
+                new AgoraRteCallback<Void>() {
                     // AgoraRteCallback<Void>
                     public void success(Void value) {
                         Logger.INSTANCE.i("AgoraRteLocalUser mute local media stream success " + "media type " + type.ordinal() + ", locally set " + local + ' ' + "stream id " + streamId);
@@ -268,13 +268,13 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
                         Logger.INSTANCE.i("AgoraRteLocalUser mute local media stream fail " +
                                 "code " + error.getCode() + ' ' + error.getMessage());
                     }
-                }));
+                });
     }
 
     /**
      * Mutes this user's own stream id.
      */
-    public final void muteLocalMediaStream$rte_release(AgoraRteMediaStreamType type, boolean local) {
+    public final void muteLocalMediaStream(AgoraRteMediaStreamType type, boolean local) {
         Intrinsics.checkNotNullParameter(type, "type");
         String userId = this.getUserId();
         String streamId = this.getStreamId();
@@ -381,7 +381,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
                     track.getAudioSourceType().ordinal(), videoState, audioState,
                     new PublishLocalMediaTrackCallback(this, track, streamId, callback));
         }
-        return (AgoraRteError)null;
+        return null;
     }
 
     /**
@@ -400,7 +400,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
             // stream id.
             if (!streamPublishedTracks.containsKey(streamId)) {
                 Logger.INSTANCE.i("unpublishLocalMediaTrack media strack " + streamId + " has already been sync to server, do not need to do again");
-                return (AgoraRteError)null;
+                return null;
             } else {
                 streamPublishedTracks.remove(streamId);
                 if (streamPublishedTracks.isEmpty()) {
@@ -425,10 +425,10 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
                                     streamPublishedTracks, streamId, callback, track));
                 }
 
-                return (AgoraRteError)null;
+                return null;
             }
         } else {
-            return (AgoraRteError)null;
+            return null;
         }
     }
 
@@ -487,9 +487,9 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
             return;
         } else {
             AgoraRteCallback<Void> callback = new SetUserPropertiesCallback();
-            Map map = (Map) (new Gson()).fromJson(nextKey, (new StringObjectMapType()).getType());
+            Map map = (new Gson()).fromJson(nextKey, (new StringObjectMapType()).getType());
             Intrinsics.checkNotNullExpressionValue(map, "Gson().fromJson<Map<Stri\u2026p<String, Any>>(){}.type)");
-            map = TypeIntrinsics.asMutableMap((Map)map);
+            map = TypeIntrinsics.asMutableMap(map);
             AgoraRteScene scene = this.scene;
             if (scene != null) {
                 ServerClient client = ServerClient.INSTANCE;
@@ -622,9 +622,9 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
         String sceneId;
         if (type == AgoraRteMediaStreamType.video || type == AgoraRteMediaStreamType.both) {
             if (subscribe) {
-                this.subscribeVideoMap.add(streamId);
+                this.subscribedVideoStreamIds.add(streamId);
             } else {
-                this.subscribeVideoMap.remove(streamId);
+                this.subscribedVideoStreamIds.remove(streamId);
             }
 
             RtcManager rtcManager = this.rtcManager;
@@ -637,9 +637,9 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
 
         if (type == AgoraRteMediaStreamType.audio || type == AgoraRteMediaStreamType.both) {
             if (subscribe) {
-                this.subscribeAudioMap.add(streamId);
+                this.subscribedAudioStreamIds.add(streamId);
             } else {
-                this.subscribeAudioMap.remove(streamId);
+                this.subscribedAudioStreamIds.remove(streamId);
             }
 
             RtcManager rtcManager = this.rtcManager;
@@ -656,7 +656,7 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
      * streams are not touched.
      */
     public final void subscribeRemoteStreamsByHistory() {
-        Iterator<String> videoIterator = this.subscribeVideoMap.iterator();
+        Iterator<String> videoIterator = this.subscribedVideoStreamIds.iterator();
 
         while(videoIterator.hasNext()) {
             String streamId = videoIterator.next();
@@ -667,14 +667,14 @@ public final class AgoraRteLocalUser extends InternalAgoraRteUserInfo {
             }
         }
 
-        Iterator<String> audioIterator = this.subscribeAudioMap.iterator();
+        Iterator<String> audioIterator = this.subscribedAudioStreamIds.iterator();
 
         while(audioIterator.hasNext()) {
-            String audioSubScribeItem = audioIterator.next();
+            String streamId = audioIterator.next();
             RtcManager rtcManager;
             if ((rtcManager = this.rtcManager) != null) {
                 String sceneId = this.scene.getSceneInfo().getSceneId();
-                rtcManager.muteRemoteAudioStream(sceneId, audioSubScribeItem, false);
+                rtcManager.muteRemoteAudioStream(sceneId, streamId, false);
             }
         }
 
