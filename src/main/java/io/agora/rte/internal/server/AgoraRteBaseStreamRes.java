@@ -34,7 +34,7 @@ public class AgoraRteBaseStreamRes {
 
     public AgoraRteBaseStreamRes(String streamUuid, String streamName, Integer videoSourceType, Integer audioSourceType, Integer videoState,
                                  Integer audioState, Long updateTime, Integer state) {
-        // Only streamUuid goes through j_2.c here; the other arguments are stored as given, nulls
+        // Only streamUuid is null-checked here; the other arguments are stored as given, nulls
         // included.
         Intrinsics.checkNotNullParameter(streamUuid, "streamUuid");
         this.streamUuid = streamUuid;

@@ -6,8 +6,8 @@ import io.agora.rte.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Identity of a stream's owner. All three fields pass through j_2.c, both in the constructor and
- * in every setter.
+ * Identity of a stream's owner. All three fields are null-checked, both in the constructor and in
+ * every setter.
  */
 @Keep
 public final class AgoraRteFromUserRes {

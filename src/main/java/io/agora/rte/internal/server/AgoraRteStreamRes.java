@@ -24,7 +24,7 @@ public class AgoraRteStreamRes extends AgoraRteBaseStreamRes {
     }
 
     /**
-     * Goes through j_2.c, as in the constructor.
+     * Null-checked, as in the constructor.
      */
     public final void setFromUser(AgoraRteFromUserRes fromUser) {
         Intrinsics.checkNotNullParameter(fromUser, "<set-?>");

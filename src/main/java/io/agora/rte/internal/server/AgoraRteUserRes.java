@@ -5,7 +5,7 @@ import io.agora.rte.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * User entry from the server. userUuid, userName and role go through j_2.c in the constructor and
+ * User entry from the server. userUuid, userName and role are null-checked in the constructor and
  * in their setters. state and updateTime are boxed and may be null.
  */
 @Keep

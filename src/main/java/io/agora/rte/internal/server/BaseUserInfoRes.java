@@ -5,7 +5,7 @@ import io.agora.rte.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Identity fields shared by user responses. All three are final, set once, and pass through j_2.c
+ * Identity fields shared by user responses. All three are final, set once, and are null-checked
  * first.
  */
 @Keep

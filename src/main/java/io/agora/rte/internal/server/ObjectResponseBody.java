@@ -5,7 +5,7 @@ import io.agora.rte.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Envelope with a typed payload. data is never passed to j_2.c and may be null.
+ * Envelope with a typed payload. data is never null-checked and may be null.
  */
 @Keep
 public final class ObjectResponseBody<T> extends ResponseBody {

@@ -27,7 +27,7 @@ public final class SceneEntryUserRes extends BaseUserInfoRes {
     public final String userToken;
 
     /**
-     * Every String argument and userProperties go through j_2.c. streams does not, so getStreams
+     * Every String argument and userProperties are null-checked. streams is not, so getStreams
      * can return whatever was passed, null included.
      */
     public SceneEntryUserRes(String userUuid, String userName, String role, String streamUuid, String userToken, String rtmToken, String rtcToken, int muteChat, Map<String, Object> userProperties, List<SceneEntryStreamRes> streams, long updateTime, int state) {

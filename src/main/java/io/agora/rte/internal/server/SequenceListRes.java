@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * A list of SequenceRes entries with total and nextId as received. list goes through j_2.c, but
- * its entries are not checked.
+ * A list of SequenceRes entries with total and nextId as received. list is null-checked, but its
+ * entries are not.
  */
 @Keep
 public final class SequenceListRes<T> {

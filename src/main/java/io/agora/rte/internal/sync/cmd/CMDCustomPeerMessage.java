@@ -13,7 +13,7 @@ public final class CMDCustomPeerMessage {
     public final String message;
 
     public CMDCustomPeerMessage(CMDSimpleUserInfo fromUser, String message) {
-        // Each argument is passed to j_2.c with its own name before any field is assigned.
+        // Each argument is null-checked under its own name before any field is assigned.
         Intrinsics.checkNotNullParameter(fromUser, "fromUser");
         Intrinsics.checkNotNullParameter(message, "message");
         this.fromUser = fromUser;

@@ -33,7 +33,7 @@ public final class CMDPeerCustomMsg {
     }
 
     public CMDPeerCustomMsg(int cmd, int version, long timestamp, CMDPeerCustomMsgEntity data) {
-        // Only data goes through j_2.c. The other three arguments are never checked.
+        // Only data is null-checked. The other three arguments are never checked.
         Intrinsics.checkNotNullParameter(data, "data");
         this.cmd = cmd;
         this.version = version;

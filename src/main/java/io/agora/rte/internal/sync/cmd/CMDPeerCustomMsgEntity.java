@@ -15,7 +15,7 @@ public final class CMDPeerCustomMsgEntity {
     public final String message;
 
     public CMDPeerCustomMsgEntity(AgoraRteUserInfo fromUser, String message) {
-        // Both arguments go through j_2.c before either field is set.
+        // Both arguments are null-checked before either field is set.
         Intrinsics.checkNotNullParameter(fromUser, "fromUser");
         Intrinsics.checkNotNullParameter(message, "message");
         this.fromUser = fromUser;

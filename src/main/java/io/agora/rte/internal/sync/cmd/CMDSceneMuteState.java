@@ -6,7 +6,7 @@ import io.agora.rte.internal.server.RoleMuteConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only operator is passed to j_2.c. muteChat, muteVideo and muteAudio are stored exactly as
+ * Only operator is null-checked. muteChat, muteVideo and muteAudio are stored exactly as
  * received.
  */
 @Keep

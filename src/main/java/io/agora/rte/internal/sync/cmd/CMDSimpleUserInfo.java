@@ -5,7 +5,7 @@ import io.agora.rte.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * All three strings go through j_2.c, and no field has a setter.
+ * All three strings are null-checked, and no field has a setter.
  */
 @Keep
 public final class CMDSimpleUserInfo {

@@ -26,8 +26,8 @@ public final class CMDStreamActionMsg extends AgoraRteStreamRes {
     }
 
     public CMDStreamActionMsg(AgoraRteFromUserRes fromUser, String streamUuid, final String streamName, int videoSourceType, int audioSourceType, int videoState, int audioState, int action, long updateTime, AgoraRteFromUserRes operator) {
-        // Java requires super first, so the stream fields are stored before j_2.c sees fromUser
-        // and streamUuid. The last superclass argument is always null here.
+        // Java requires super first, so the stream fields are stored before fromUser and
+        // streamUuid are null-checked. The last superclass argument is always null here.
         super(fromUser, streamUuid, streamName, videoSourceType, audioSourceType, videoState, audioState, updateTime, null);
         Intrinsics.checkNotNullParameter(fromUser, "fromUser");
         Intrinsics.checkNotNullParameter(streamUuid, "streamUuid");

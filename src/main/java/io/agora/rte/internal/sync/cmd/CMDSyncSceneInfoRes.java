@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
- * All three arguments go through j_2.c before assignment.
+ * All three arguments are null-checked before assignment.
  */
 @Keep
 public final class CMDSyncSceneInfoRes {

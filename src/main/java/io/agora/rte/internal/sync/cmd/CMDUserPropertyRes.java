@@ -24,7 +24,7 @@ public final class CMDUserPropertyRes extends CMDScenePropertyRes {
 
     public CMDUserPropertyRes(CmdUserRes operator, AgoraRteFromUserRes fromUser, int action, Map<String, Object> changeProperties, JsonObject cause) {
         super(operator, action, changeProperties, cause);
-        // The superclass constructor has already passed changeProperties to j_2.c, so only
+        // The superclass constructor has already null-checked changeProperties, so only
         // fromUser adds a new check here.
         Intrinsics.checkNotNullParameter(fromUser, "fromUser");
         Intrinsics.checkNotNullParameter(changeProperties, "changeProperties");

@@ -56,7 +56,7 @@ public final class CMDUserStateMsg {
     public final String role;
 
     /**
-     * Every reference argument except cause goes through j_2.c before any field is set.
+     * Every reference argument except cause is null-checked before any field is set.
      */
     public CMDUserStateMsg(String userUuid, String userName, String role, int muteChat, long updateTime, AgoraRteUserRes operator, JsonObject cause) {
         Intrinsics.checkNotNullParameter(userUuid, "userUuid");

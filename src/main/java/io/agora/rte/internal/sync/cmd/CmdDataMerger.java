@@ -38,7 +38,7 @@ public final class CmdDataMerger {
         }
 
         /**
-         * Compares the event's stream info with each entry using j_2.a. An empty list always gives
+         * Compares the event's stream info with each entry using Intrinsics.areEqual. An empty list always gives
          * false.
          */
         public final boolean containsStream(AgoraRteStreamEvent event, List<AgoraRteStreamInfo> list) {
@@ -53,7 +53,7 @@ public final class CmdDataMerger {
         }
 
         /**
-         * Appends to fullList each addedList entry that has no j_2.a match there, and returns
+         * Appends to fullList each addedList entry that has no equal entry there, and returns
          * exactly those entries. Only fullList is searched, so a repeated entry in addedList is
          * appended once per occurrence.
          */

@@ -38,8 +38,8 @@ public final class CmdUserInfo {
         if (streamUuid != null) {
             return streamUuid;
         }
-        // Reached only when streamUuid was never set. If j_2.b returns, throw null raises a
-        // NullPointerException, so no null is ever returned.
+        // Reached only when streamUuid was never set. If throwUninitializedPropertyAccessException
+        // returned, throw null would raise a NullPointerException, so no null is ever returned.
         Intrinsics.throwUninitializedPropertyAccessException("streamUuid");
         throw null;
     }

@@ -15,7 +15,7 @@ public final class RtmUserInOutMsg {
     public final List<OnlineUserInfoWithStreams> onlineUsers;
     public final List<OfflineUserInfoWithStreams> offlineUsers;
     /**
-     * Only cause is not passed to j_2.c, so it may be null.
+     * Only cause is not null-checked, so it may be null.
      */
     public final JsonObject cause;
 
