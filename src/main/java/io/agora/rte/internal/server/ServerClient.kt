@@ -139,9 +139,9 @@ internal object ServerClient {
     }
 
     fun createOrUpdateStream(token: String, appId: String, sceneId: String, userId: String,
-                             streamId: String, videoState: String?, videoSourceType: Int?, videoSourceId: Int?,
-                             audioState: Int?, audioSourceType: Int?, callback: AgoraRteCallback<Void>) {
-        val request = StreamStatusRequest(videoState, videoSourceType, videoSourceId, audioState, audioSourceType)
+                             streamId: String, streamName: String?, videoSourceType: Int?, audioSourceType: Int?,
+                             videoState: Int?, audioState: Int?, callback: AgoraRteCallback<Void>) {
+        val request = StreamStatusRequest(streamName, videoSourceType, audioSourceType, videoState, audioState)
         val call = streamService!!.createOrUpdateStreamInfo(token, appId, sceneId, userId, streamId, request)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
