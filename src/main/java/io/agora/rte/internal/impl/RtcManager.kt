@@ -135,13 +135,13 @@ internal class RtcManager(context: Context, appId: String) {
 
     private val channelHandler = object : IRtcChannelEventHandler() {
 
-        override fun onChannelError(channel: RtcChannel?, i: Int) {
-            Logger.e("RtcManager -> channel ${channel?.channelId()} error $i")
+        override fun onChannelError(channel: RtcChannel?, err: Int) {
+            Logger.e("RtcManager -> channel ${channel?.channelId()} error $err")
 
             // The callback is removed after failing, so a later success for the same channel finds
             // nothing to call.
             channel?.channelId()?.let {
-                channelCallbacks[it]?.fail(AgoraRteError(i, "RtcManager -> onChannelError"))
+                channelCallbacks[it]?.fail(AgoraRteError(err, "RtcManager -> onChannelError"))
                 channelCallbacks.remove(it)
             }
         }

@@ -34,6 +34,7 @@ import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
+import io.agora.rtm.jni.LOGIN_ERR_CODE;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -149,8 +150,7 @@ final public class RtmManager implements RtmClientListener, RtmChannelListener {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
                 if (errorInfo != null) {
-                    // 8: the client is already logged in
-                    if (errorInfo.getErrorCode() == 8) {
+                    if (errorInfo.getErrorCode() == LOGIN_ERR_CODE.LOGIN_ERR_ALREADY_LOGGED_IN.swigValue()) {
                         Logger.INSTANCE.w("rtm manager repeat login ");
                         // An already-logged-in client counts as success, so callers may call login
                         // again without tracking login state.
@@ -204,7 +204,7 @@ final public class RtmManager implements RtmClientListener, RtmChannelListener {
 
     }
 
-    public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String s) {
+    public void onFileMessageReceivedFromPeer(RtmFileMessage rtmFileMessage, String peerId) {
 
     }
 
@@ -212,19 +212,19 @@ final public class RtmManager implements RtmClientListener, RtmChannelListener {
 
     }
 
-    public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String s) {
+    public void onImageMessageReceivedFromPeer(RtmImageMessage rtmImageMessage, String peerId) {
 
     }
 
-    public void onMediaDownloadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long l) {
+    public void onMediaDownloadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long requestId) {
 
     }
 
-    public void onMediaUploadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long l) {
+    public void onMediaUploadingProgress(RtmMediaOperationProgress rtmMediaOperationProgress, long requestId) {
 
     }
 
-    public void onMemberCountUpdated(int i) {
+    public void onMemberCountUpdated(int memberCount) {
 
     }
 
@@ -250,7 +250,7 @@ final public class RtmManager implements RtmClientListener, RtmChannelListener {
      * Peer text is parsed as CMDPeerCustomMsg. When parsing throws, eventData stays null, so the
      * message is only logged and never forwarded.
      */
-    public void onMessageReceived(RtmMessage rtmMessage, String s) {
+    public void onMessageReceived(RtmMessage rtmMessage, String peerId) {
         String text = rtmMessage != null ?  rtmMessage.getText() : "";
         CMDPeerCustomMsg eventData = null;
 
@@ -272,7 +272,7 @@ final public class RtmManager implements RtmClientListener, RtmChannelListener {
 
             // A null sender id becomes "". The timestamp is the local receive time, not the time
             // the message was sent.
-            AgoraRteMessage receivedMsg = new AgoraRteMessage(new AgoraRteUserInfo(s != null ? s : "", "", "", null), text, System.currentTimeMillis());
+            AgoraRteMessage receivedMsg = new AgoraRteMessage(new AgoraRteUserInfo(peerId != null ? peerId : "", "", "", null), text, System.currentTimeMillis());
 
             // The engine listener is optional. Without one, peer messages are parsed and then
             // discarded.
