@@ -376,7 +376,7 @@ internal class AgoraRteSceneImpl(internal val appId: String, internal val sceneI
         }
 
         // The stream of this id is replaced; an unknown stream is added rather than ignored.
-        syncSession.streamList.removeIf(StreamIdPredicate<Any>(streamEvent))
+        syncSession.streamList.removeIf(StreamIdPredicate(streamEvent))
 
         syncSession.streamList.add(streamEvent.streamInfo)
 
@@ -647,8 +647,8 @@ internal class AgoraRteSceneImpl(internal val appId: String, internal val sceneI
         val unmatchedStreams: MutableList<AgoraRteStreamInfo>
                 = cmdDataMerger.mergeStreamInfoAndReturnNotInList(streamInfoList, syncSession.streamList)
         getLocalUser()?.let { localUser ->
-            val localragent = cmdDataMerger.removeUserStreamFromList(localUser, unmatchedStreams)
-            localragent.forEach {
+            val localStreams = cmdDataMerger.removeUserStreamFromList(localUser, unmatchedStreams)
+            localStreams.forEach {
                 Logger.i("AgoraRteScene -> local stream added ${it.streamId}")
                 streamEventsMap[it.streamId]?.let { event ->
                     syncLocalDeviceState(event, SceneStreamChangeType.Add)

@@ -33,9 +33,9 @@ internal class FetchSnapshotCallback(
         syncSession.snapshotRetryCount = 0
         syncSession.setSynchronizing(false)
         // A null response leaves the callback uncalled.
-        res?.let { p ->
-            Logger.i("AgoraRteScene -> snapshot fetched " + Gson().toJson(p))
-            syncSession.syncSnapshot(p)
+        res?.let { snapshot ->
+            Logger.i("AgoraRteScene -> snapshot fetched " + Gson().toJson(snapshot))
+            syncSession.syncSnapshot(snapshot)
             callback?.success(null)
         }
     }

@@ -20,24 +20,24 @@ internal class JoinCallback(
 
     override fun success(res: AgoraRteSceneEntryRes?) {
         // A null response reaches neither success nor failure.
-        res?.let { p ->
+        res?.let { entry ->
             val localUser = AgoraRteLocalUser(
                 impl.appId,
-                p.user.userUuid,
-                p.user.userName,
-                p.user.role,
-                p.user.userProperties,
-                p.user.updateTime,
-                p.user.streamUuid,
-                p.user.userToken
+                entry.user.userUuid,
+                entry.user.userName,
+                entry.user.role,
+                entry.user.userProperties,
+                entry.user.updateTime,
+                entry.user.streamUuid,
+                entry.user.userToken
             )
             Logger.i("AgoraRteScene join server success")
             Logger.d("app id ${impl.appId}")
-            Logger.d("user id ${p.user.userUuid}")
-            Logger.d("stream id ${p.user.streamUuid}")
+            Logger.d("user id ${entry.user.userUuid}")
+            Logger.d("stream id ${entry.user.streamUuid}")
             Logger.e("room id ${impl.sceneId}")
 
-            impl.userToken = p.user.userToken
+            impl.userToken = entry.user.userToken
 
             // If the stream id is missing, RTC joins with uid 0.
             val rtcUid = localUser.streamId?.let { Converter.stringToSignedInt(it) } ?: 0
@@ -45,7 +45,7 @@ internal class JoinCallback(
             Logger.d("rtc uid $rtcUid to join rtc channel")
 
             impl.rtcManager.join(impl.sceneId,
-                p.user.rtcToken,
+                entry.user.rtcToken,
                 rtcUid,
                 null,
                 object : AgoraRteCallback<Void> {
@@ -63,7 +63,7 @@ internal class JoinCallback(
                         // under one lock, so only the later of the two channels goes on.
                         synchronized(impl.joinResult) {
                             impl.joinResult.setRtcJoined()
-                            impl.doIfJoinSuccess(localUser, p, callback)
+                            impl.doIfJoinSuccess(localUser, entry, callback)
                         }
                     }
                 })
@@ -81,7 +81,7 @@ internal class JoinCallback(
                         Logger.i("join scene ${impl.sceneId} success")
                         synchronized(impl.joinResult) {
                             impl.joinResult.setRtmJoined()
-                            impl.doIfJoinSuccess(localUser, p, callback)
+                            impl.doIfJoinSuccess(localUser, entry, callback)
                         }
                     }
                 })

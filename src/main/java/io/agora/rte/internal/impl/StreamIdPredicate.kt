@@ -8,7 +8,7 @@ import java.util.function.Predicate
 /**
  * Matches stream infos whose streamId equals the event's stream id.
  */
-class StreamIdPredicate<T>(private val streamEvent: AgoraRteStreamEvent) :
+class StreamIdPredicate(private val streamEvent: AgoraRteStreamEvent) :
     Predicate<AgoraRteStreamInfo> {
 
     override fun test(info: AgoraRteStreamInfo): Boolean {

@@ -31,12 +31,12 @@ internal class CmdHandler(private val listener: CmdHandlerListener) {
     private fun dispatchChannelMsg(strMsg:String){
         // This first parse only reads the cmd id. The payload is parsed again later, once the
         // branch knows its type.
-        val cmdResponseBody = (Gson().fromJson(strMsg, object :
+        val cmd = (Gson().fromJson(strMsg, object :
             TypeToken<CmdResponseBody<Any>>() {}.type) as CmdResponseBody<Any>).cmd
         // Room state and mute changes produce no callback.
-        if(cmdResponseBody == CmdId.RoomStateChange.value || cmdResponseBody == CmdId.RoomMuteStateChange.value){
+        if(cmd == CmdId.RoomStateChange.value || cmd == CmdId.RoomMuteStateChange.value){
             //Room state changes are ignored
-        }else if(cmdResponseBody == CmdId.RoomPropertyChangeBatch.value || cmdResponseBody == CmdId.RoomPropertyChanged.value){
+        }else if(cmd == CmdId.RoomPropertyChangeBatch.value || cmd == CmdId.RoomPropertyChanged.value){
             //Room properties changed
             Logger.d("$tag room property changed $strMsg")
             val body = (Gson().fromJson(strMsg, object : TypeToken<CmdResponseBody<CMDScenePropertyRes>>() {}.type) as CmdResponseBody<CMDScenePropertyRes>)
@@ -52,20 +52,20 @@ internal class CmdHandler(private val listener: CmdHandlerListener) {
                 // null.
                 listener.onScenePropertiesChanged(null, data.changeProperties, data.cause?.toString(), operator)
             }
-        }else if(cmdResponseBody == CmdId.ChannelMsgReceived.value){
+        }else if(cmd == CmdId.ChannelMsgReceived.value){
             //Received message in channel
             Logger.d("$tag channel message received $strMsg")
             val msg = CmdUtil.INSTANCE.buildMessage(strMsg)
             Logger.d("$tag channel message parsed ${msg.message} ${msg.fromUser.userName} ${msg.fromUser.userUuid}")
             listener.onSceneChatMessageReceived(msg)
-        }else if(cmdResponseBody == CmdId.ChannelCustomMsgReceived.value){
+        }else if(cmd == CmdId.ChannelCustomMsgReceived.value){
             //Channel custom message received
             Logger.d("$tag custom channel message received $strMsg")
             val body = (Gson().fromJson(strMsg, object : TypeToken<CmdResponseBody<CMDCustomPeerMessage>>() {}.type) as CmdResponseBody<CMDCustomPeerMessage>)
             val data = body.data!!
             val userInfo = AgoraRteUserInfo(data.fromUser.userUuid, data.fromUser.userName, data.fromUser.role, null)
             listener.onChannelCustomMessageReceived(data.message, userInfo)
-        }else if(cmdResponseBody == CmdId.UserJoinOrLeave.value){
+        }else if(cmd == CmdId.UserJoinOrLeave.value){
             Logger.d("$tag user join leave message received $strMsg")
             val body = (Gson().fromJson(strMsg, object : TypeToken<CmdResponseBody<RtmUserInOutMsg>>() {}.type) as CmdResponseBody<RtmUserInOutMsg>)
             val data = body.data!!
@@ -98,7 +98,7 @@ internal class CmdHandler(private val listener: CmdHandlerListener) {
             }
             // All four lists are delivered in a single callback, even when some of them are empty.
             listener.onSceneUserJoinLeave(onlineUserList, offlineUserList, onlineStreamList, offlineStreamList)
-        }else if(cmdResponseBody == CmdId.UserStateChange.value){
+        }else if(cmd == CmdId.UserStateChange.value){
             //User state changed
             Logger.d("$tag user state changed: $strMsg")
             val body = (Gson().fromJson(strMsg, object : TypeToken<CmdResponseBody<CMDUserStateMsg>>() {}.type) as CmdResponseBody<CMDUserStateMsg>)
@@ -106,7 +106,7 @@ internal class CmdHandler(private val listener: CmdHandlerListener) {
             val userInfo = AgoraRteUserInfo( data.userUuid,data.userName, data.role,null)
             listener.onSceneUserStateChanged(AgoraRteUserEvent(userInfo, AgoraRteUserInfo( data.operator.userUuid, data.operator.userName,data.operator.role, null),
                 data.cause?.toString()))
-        }else if(cmdResponseBody == CmdId.UserPropertyChanged.value || cmdResponseBody == CmdId.UserPropertiesChangedBatch.value){
+        }else if(cmd == CmdId.UserPropertyChanged.value || cmd == CmdId.UserPropertiesChangedBatch.value){
             //User properties changed
             Logger.d("$tag user property changed: $strMsg")
             val body = (Gson().fromJson(strMsg, object : TypeToken<CmdResponseBody<CMDUserPropertyRes>>() {}.type) as CmdResponseBody<CMDUserPropertyRes>)
@@ -125,20 +125,20 @@ internal class CmdHandler(private val listener: CmdHandlerListener) {
                 e.printStackTrace()
                 jsonCause = null
             }
-            val authorID = if(data.operator != null) AgoraRteUserInfo(data.operator.userUuid,data.operator.userName,data.operator.role,"") else null
+            val operator = if(data.operator != null) AgoraRteUserInfo(data.operator.userUuid,data.operator.userName,data.operator.role,"") else null
             if(data.action == PropertyChangeType.Update.value){
-                listener.onSceneUserPropertyUpdated(data.fromUser.toAgoraRteUserInfo(), updateProperty, deleteProperty, jsonCause?.toString(), authorID)
+                listener.onSceneUserPropertyUpdated(data.fromUser.toAgoraRteUserInfo(), updateProperty, deleteProperty, jsonCause?.toString(), operator)
             }else if(data.action == PropertyChangeType.Delete.value){
                 // On Delete, the argument order is swapped, so the changed properties arrive in
                 // the deleted-properties position.
-                listener.onSceneUserPropertyUpdated(data.fromUser.toAgoraRteUserInfo(), deleteProperty, updateProperty, jsonCause?.toString(), authorID)
+                listener.onSceneUserPropertyUpdated(data.fromUser.toAgoraRteUserInfo(), deleteProperty, updateProperty, jsonCause?.toString(), operator)
             }
-        }else if(cmdResponseBody == CmdId.StreamStateChange.value){
+        }else if(cmd == CmdId.StreamStateChange.value){
             Logger.d("$tag stream state changed received $strMsg")
             val body = (Gson().fromJson(strMsg, object : TypeToken<CmdResponseBody<CMDStreamActionMsg>>() {}.type) as CmdResponseBody<CMDStreamActionMsg>)
             val data = body.data!!
             dealStreamActionMsg(data)
-        }else if(cmdResponseBody == CmdId.StreamStateChangeBatch.value){
+        }else if(cmd == CmdId.StreamStateChangeBatch.value){
             Logger.d("$tag stream state changed batch received $strMsg")
             val body = (Gson().fromJson(strMsg, object : TypeToken<CmdResponseBody<CMDStreamBatchActionMsg>>() {}.type) as CmdResponseBody<CMDStreamBatchActionMsg>)
             val data = body.data!!
