@@ -130,6 +130,8 @@ public class MediaTest {
         Attendee host = new Attendee(roomId);
         Attendee other = new Attendee(roomId);
         host.pool.getRoomContext().changeUserPermission(DeviceType.Mic, false, null, null);
+        // each change carries both devices, so the second waits for the first to land
+        await(() -> !other.pool.getRoomContext().hasMicAccess());
         host.pool.getRoomContext().changeUserPermission(DeviceType.Camera, false, null, null);
         await(() -> !other.pool.getRoomContext().hasMicAccess() && !other.pool.getRoomContext().hasCameraAccess());
 
