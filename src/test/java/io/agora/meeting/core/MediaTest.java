@@ -52,7 +52,7 @@ import io.agora.meeting.core.provider.SysPermProvider;
 import io.agora.rtc.RtcEngine;
 import kotlin.Unit;
 
-/** Local and remote media through the media context (issue 8). */
+/** Local and remote media through the media context. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     private static String room() {

@@ -23,7 +23,7 @@ import io.agora.meeting.core.UsersTest.Callback;
 import kotlin.Unit;
 
 /**
- * Issue 10: chat and notify messages through the messages context of a ContextPool, on the
+ * Chat and notify messages through the messages context of a ContextPool, on the
  * backend and messaging stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

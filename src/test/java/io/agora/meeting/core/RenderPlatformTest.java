@@ -23,7 +23,7 @@ import io.agora.meeting.context.bean.RenderStatsInfo;
 import io.agora.meeting.core.controller.MediaController;
 import kotlin.Unit;
 
-/** The render list, its statistics and the log upload through the context pool (issue 13). */
+/** The render list, its statistics and the log upload through the context pool. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderPlatformTest {
     private static String room() {

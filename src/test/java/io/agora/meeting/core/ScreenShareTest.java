@@ -25,7 +25,7 @@ import io.agora.meeting.core.controller.ScreenController;
 import io.agora.meeting.core.exception.PreCheckException;
 import kotlin.Unit;
 
-/** Issue 12: the screen share through the screen context of a ContextPool. */
+/** The screen share through the screen context of a ContextPool. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShareTest {
 

@@ -25,7 +25,7 @@ import io.agora.rtm.jni.AgoraRtmServiceJNI;
 import kotlin.Unit;
 
 /**
- * Issue 9: participants through the users context of a ContextPool, on the backend and messaging
+ * Participants through the users context of a ContextPool, on the backend and messaging
  * stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import io.agora.meeting.core.exception.PreCheckException;
 import io.agora.meeting.core.provider.BoardProvider;
 import kotlin.Unit;
 
-/** Issue 11: the whiteboard share through the board context of a ContextPool. */
+/** The whiteboard share through the board context of a ContextPool. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteboardTest {
 
