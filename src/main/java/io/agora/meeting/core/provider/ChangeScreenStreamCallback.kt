@@ -12,9 +12,9 @@ class ChangeScreenStreamCallback<T> constructor(
     private val userId: String
 ) : SimpleSafeData.Callback<Boolean> {
     /**
-     * The result b is never read; open alone picks between add and remove.
+     * The result is never read; open alone picks between add and remove.
      */
-    override fun run(b: Boolean) {
+    override fun run(succeeded: Boolean) {
         if (open) {
             // A null anywhere in this chain differs from streamId, so the add is skipped.
             val shareStreamId = provider.roomProperties?.share?.screen?.streamInfo?.streamId

@@ -8,7 +8,7 @@ import io.agora.rte.AgoraRteLocalAudioStats
 class LocalAudioStatsAction(private val stats: AgoraRteLocalAudioStats) :
     (RteProvider.StatsChangeObserver) -> Unit {
 
-    override fun invoke(p1: RteProvider.StatsChangeObserver) {
-        p1.onLocalAudioStatsUpdate(stats)
+    override fun invoke(observer: RteProvider.StatsChangeObserver) {
+        observer.onLocalAudioStatsUpdate(stats)
     }
 }

@@ -13,8 +13,8 @@ class LocalStreamRemovedAction(
      * Observers get an update, not a removal. A placeholder stream built for the local user stands
      * in for the removed one.
      */
-    override fun invoke(p1: RteProvider.StreamChangeObserver) {
-        p1.onStreamUpdate(
+    override fun invoke(observer: RteProvider.StreamChangeObserver) {
+        observer.onStreamUpdate(
             listener.provider.createPlaceHolderStream(localUser),
             operator
         )

@@ -11,7 +11,7 @@ class LocalStreamUpdatedAction(
     private val operator: AgoraRteUserInfo?
 ) : (RteProvider.StreamChangeObserver) -> Unit {
 
-    override fun invoke(p1: RteProvider.StreamChangeObserver) {
-        p1.onStreamUpdate(streamInfo, operator)
+    override fun invoke(observer: RteProvider.StreamChangeObserver) {
+        observer.onStreamUpdate(streamInfo, operator)
     }
 }

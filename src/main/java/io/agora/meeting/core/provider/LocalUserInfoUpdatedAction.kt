@@ -8,7 +8,7 @@ import io.agora.rte.AgoraRteUserInfo
 class LocalUserInfoUpdatedAction(private val userInfo: AgoraRteUserInfo) :
     (RteProvider.UserChangeObserver) -> Unit {
 
-    override fun invoke(p1: RteProvider.UserChangeObserver) {
-        p1.onUserInfoUpdated(userInfo)
+    override fun invoke(observer: RteProvider.UserChangeObserver) {
+        observer.onUserInfoUpdated(userInfo)
     }
 }

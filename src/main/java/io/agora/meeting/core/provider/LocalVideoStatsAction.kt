@@ -5,7 +5,7 @@ import io.agora.rte.AgoraRteLocalVideoStats
 class LocalVideoStatsAction(private val stats: AgoraRteLocalVideoStats) :
     (RteProvider.StatsChangeObserver) -> Unit {
 
-    override fun invoke(p1: RteProvider.StatsChangeObserver) {
-        p1.onLocalVideoStatsUpdate(stats)
+    override fun invoke(observer: RteProvider.StatsChangeObserver) {
+        observer.onLocalVideoStatsUpdate(stats)
     }
 }
