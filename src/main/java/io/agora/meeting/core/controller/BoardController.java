@@ -380,7 +380,7 @@ public final class BoardController implements Releasable {
         }
 
         @Override
-        public void onStreamRemove(String operatorUserId, String streamId, int streamType) {
+        public void onStreamRemove(String userId, String streamId, int streamType) {
             // With no tracked board stream there is nothing to leave.
             if (boardStreamId == null) {
                 return;

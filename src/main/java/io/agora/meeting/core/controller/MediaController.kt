@@ -252,14 +252,14 @@ internal class MediaController(
     }
 
     private val streamChangeObserver: RteProvider.StreamChangeObserver = object : RteProvider.StreamChangeObserver {
-        override fun onStreamAdd(streamInfo: AgoraRteStreamInfo?, count: Int) {
+        override fun onStreamAdd(streamInfo: AgoraRteStreamInfo?, streamType: Int) {
         }
 
         // For the local type 0 stream, an Approving device leaves that state only when the stream
         // gains the matching track, which stops the countdown and reports Open. A stream without
         // the track leaves the timer running. In every other state, the device simply mirrors the
         // stream's hasVideo/hasAudio flags.
-        override fun onStreamUpdate(streamInfo: AgoraRteStreamInfo?, agoraRteUserInfo: AgoraRteUserInfo?) {
+        override fun onStreamUpdate(streamInfo: AgoraRteStreamInfo?, operator: AgoraRteUserInfo?) {
             if (streamInfo == null) {
                 return
             }
@@ -285,18 +285,18 @@ internal class MediaController(
             }
         }
 
-        override fun onRemoteVideoStateChanged(streamInfo: AgoraRteStreamInfo, state: AgoraRteRemoteVideoState, reason: AgoraRteRemoteVideoReason, uid: Int) {
-            videoTargetManager.handleRemoteVideoStateChanged(streamInfo, state, reason, uid)
+        override fun onRemoteVideoStateChanged(streamInfo: AgoraRteStreamInfo, state: AgoraRteRemoteVideoState, reason: AgoraRteRemoteVideoReason, elapsed: Int) {
+            videoTargetManager.handleRemoteVideoStateChanged(streamInfo, state, reason, elapsed)
         }
 
         override fun onStreamInitialized(streams: MutableList<AgoraRteStreamInfo>) {
             initStreams(streams)
         }
 
-        override fun onStreamRemove(userId: String, streamId: String?, uid: Int) {
+        override fun onStreamRemove(userId: String, streamId: String?, streamType: Int) {
         }
 
-        override fun onAudioVolumeIndication(volume: Int, vad: Boolean) {
+        override fun onAudioVolumeIndication(volume: Int, isLocal: Boolean) {
         }
     }
 
@@ -707,7 +707,7 @@ internal class MediaController(
         }
         return this.mLocalVideoTrack?.switchCamera()?.let {
             return RteException(2, "fail to switch camera")
-        } ?: null
+        }
     }
 
     /**
@@ -758,8 +758,8 @@ internal class MediaController(
     private fun setEnableSpeakerphone(enable: Boolean): Boolean {
         val localMicTrack = mLocalAudioTrack
         if (localMicTrack != null) {
-            val agoraRteAudioRoute = localMicTrack.setEnableSpeakerphone(enable)!!
-            return agoraRteAudioRoute.code == 0
+            val error = localMicTrack.setEnableSpeakerphone(enable)
+            return error.code == 0
         }
         return false
     }

@@ -74,7 +74,7 @@ class RenderController(
 
         override fun onAudioVolumeIndication(
             volume: Int,
-            state: Boolean
+            isLocal: Boolean
         ) {
         }
 
@@ -82,7 +82,7 @@ class RenderController(
             streamInfo: AgoraRteStreamInfo,
             state: AgoraRteRemoteVideoState,
             reason: AgoraRteRemoteVideoReason,
-            frameCount: Int
+            elapsed: Int
         ) {
             // do nothing
         }

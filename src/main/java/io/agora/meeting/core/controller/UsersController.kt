@@ -96,7 +96,7 @@ internal class UsersController(
             }
         }
 
-        override fun onAudioVolumeIndication(volume: Int, vad: Boolean) {
+        override fun onAudioVolumeIndication(volume: Int, isLocal: Boolean) {
         }
 
         override fun onRemoteVideoStateChanged(

@@ -34,7 +34,7 @@ class VideoTargetManager(private val rteProvider: RteProvider) : Releasable {
     }
 
     fun handleRemoteVideoStateChanged(streamInfo: AgoraRteStreamInfo, state: AgoraRteRemoteVideoState,
-                                      reason: AgoraRteRemoteVideoReason, uid: Int) {
+                                      reason: AgoraRteRemoteVideoReason, elapsed: Int) {
         if (state != AgoraRteRemoteVideoState.STARTING) return
         val binding = synchronized(bindings) { bindings[streamInfo.streamId] } ?: return
         render(streamInfo.streamId, binding)
