@@ -47,5 +47,5 @@ interface BoardContext : BaseContext<BoardContext.BoardEventHandler> {
     /** 清空白板内容 */
     fun cleanBoardContent(): Throwable?
     /** 获取白板视图对象 */
-    fun getWhiteBoardView(half: Boolean): Any?
+    fun getWhiteBoardView(forceCreate: Boolean): Any?
 }

@@ -37,8 +37,8 @@ interface MediaContext : BaseContext<MediaContext.MediaEventHandler> {
     fun checkDevicePermission(type: DeviceType): DevicePermission
     /** 获取当前本地输出路由 */
     fun getLocalAudioRoute(): AudioRoute
-    /** 根据 [view] 和 [root] 创建视频渲染目标 */
-    fun createVideoTarget(view: Any, root: Any): VideoTarget
+    /** 根据 [videoContainer] 和 [renderLayoutParams] 创建视频渲染目标 */
+    fun createVideoTarget(videoContainer: Any, renderLayoutParams: Any): VideoTarget
     /** 切换本地音频采集 */
     fun switchLocalMic(): Throwable?
     /** 切换本地摄像头采集 */
@@ -47,7 +47,7 @@ interface MediaContext : BaseContext<MediaContext.MediaEventHandler> {
      * 订阅音频
      * @return 返回错误，若成功则返回空
      */
-    fun subscriptAudio(userId: String): Throwable?
+    fun subscriptAudio(streamId: String): Throwable?
     /**
      * 订阅视频
      * @return 返回错误，若成功则返回空
@@ -57,10 +57,10 @@ interface MediaContext : BaseContext<MediaContext.MediaEventHandler> {
      * 取消订阅音频
      * @return 返回错误，若成功则返回空
      */
-    fun unSubscriptAudio(userId: String): Throwable?
+    fun unSubscriptAudio(streamId: String): Throwable?
     /**
      * 取消订阅视频
      * @return 返回错误，若成功则返回空
      */
-    fun unSubscriptVideo(userId: String): Throwable?
+    fun unSubscriptVideo(streamId: String): Throwable?
 }

@@ -17,10 +17,10 @@ interface RenderContext : BaseContext<RenderContext.RenderEventHandler> {
 
     /** 获取渲染列表 */
     fun getRenderInfoList(): List<RenderInfo>
-    /** 打开或关闭渲染 [index] 的统计信息 */
-    fun enableRenderStats(index: Int, isEnable: Boolean)
-    /** 渲染 [index] 的统计信息是否打开 */
-    fun isRenderStatsEnable(index: Int): Boolean
+    /** 打开或关闭渲染 [renderId] 的统计信息 */
+    fun enableRenderStats(renderId: Int, isEnable: Boolean)
+    /** 渲染 [renderId] 的统计信息是否打开 */
+    fun isRenderStatsEnable(renderId: Int): Boolean
     /** 关闭所有统计信息 */
     fun disableAllRenderStats()
 }

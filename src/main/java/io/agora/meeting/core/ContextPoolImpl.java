@@ -788,17 +788,17 @@ public final class ContextPoolImpl extends ContextPool {
         }
 
         /**
-         * The index is passed through unchecked; its range is whatever the render controller
-         * accepts.
+         * The render id is passed through unchecked; its range is whatever the render
+         * controller accepts.
          */
         @Override
-        public void enableRenderStats(int index, boolean isEnable) {
-            renderController.enableRenderStats(index, isEnable);
+        public void enableRenderStats(int renderId, boolean isEnable) {
+            renderController.enableRenderStats(renderId, isEnable);
         }
 
         @Override
-        public boolean isRenderStatsEnable(int index) {
-            return renderController.isRenderStatsEnable(index);
+        public boolean isRenderStatsEnable(int renderId) {
+            return renderController.isRenderStatsEnable(renderId);
         }
 
         @Override

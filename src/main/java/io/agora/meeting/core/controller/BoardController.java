@@ -172,8 +172,8 @@ public final class BoardController implements Releasable {
                 }));
     }
 
-    public final Object getWhiteBoardView(boolean renderOnMainThread) {
-        return boardProvider.getBoardView(renderOnMainThread);
+    public final Object getWhiteBoardView(boolean forceCreate) {
+        return boardProvider.getBoardView(forceCreate);
     }
 
     public final BoardPermission getBoardPermission() {
