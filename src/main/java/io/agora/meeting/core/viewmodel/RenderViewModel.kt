@@ -79,7 +79,7 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
      */
     private fun appendRenderInfo(
         stream: AgoraRteStreamInfo,
-        extra: Int,
+        streamType: Int,
         isLocal: Boolean,
         userOptionGen: (RenderInfo) -> List<UserOperation>,
     ): RenderInfo? {
@@ -103,7 +103,7 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
         val renderId = IdUtil.INSTANCE.generateRenderId()
         // Stream type 2 maps to ScreenSharing and 3 maps to Board. Any other value falls back to
         // Media.
-        val videoType = when (extra) {
+        val videoType = when (streamType) {
             2 -> {
                 RenderInfoType.ScreenSharing
             }
@@ -164,13 +164,13 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
     @WorkerThread
     fun handleStreamAdd(
         stream: AgoraRteStreamInfo,
-        extra: Int,
+        streamType: Int,
         isLocal: Boolean,
         userOptionGen: (RenderInfo) -> List<UserOperation>,
     ) {
         val addList = mutableListOf<RenderInfo>()
         synchronized(renderInfoList) {
-            val info = appendRenderInfo(stream, extra, isLocal, userOptionGen)
+            val info = appendRenderInfo(stream, streamType, isLocal, userOptionGen)
             info?.let {
                 addList.add(it)
                 updateStatsEnableUid(it)
@@ -184,7 +184,7 @@ internal class RenderViewModel(private val listener: RenderChangeListener) {
     @WorkerThread
     fun handleStreamRemove(
         streamId: String?,
-        extra: Int,
+        streamType: Int,
     ) {
         val removeList = mutableListOf<RenderInfo>()
         synchronized(renderInfoList) {
