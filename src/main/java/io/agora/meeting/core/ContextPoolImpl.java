@@ -808,37 +808,38 @@ public final class ContextPoolImpl extends ContextPool {
     }
 
     /**
-     * All version values are fixed literals; nothing here asks the libraries for them at runtime.
+     * All version values are the build's constants; nothing here asks the libraries for them at
+     * runtime.
      */
     public final class PlatformContextImpl extends BaseContextImpl<Void>
             implements PlatformContext {
         @Override
         public int getCoreVersionCode() {
-            return 103;
+            return BuildConfig.VERSION_CODE;
         }
 
         @NonNull
         @Override
         public String getCoreVersionName() {
-            return "1.0.2.1";
+            return BuildConfig.VERSION_NAME;
         }
 
         @NonNull
         @Override
         public String getRTMVersionName() {
-            return "1.4.6";
+            return BuildConfig.RTM_VERSION;
         }
 
         @NonNull
         @Override
         public String getRTCVersionName() {
-            return "3.4.5";
+            return BuildConfig.RTC_VERSION;
         }
 
         @NonNull
         @Override
         public String getWhiteBoardVersionName() {
-            return "2.13.6";
+            return BuildConfig.WHITEBOARD_VERSION;
         }
 
         /**
