@@ -31,7 +31,7 @@ public final class MeetingCore implements Releasable {
     public static final String RTM_VERSION = BuildConfig.RTM_VERSION;
     public static final String RTC_VERSION = BuildConfig.RTC_VERSION;
     public static final String WHITEBOARD_VERSION = BuildConfig.WHITEBOARD_VERSION;
-    public static final io.agora.meeting.core.MeetingCore.Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
     public final Context context;
     public final MeetingConfig config;
     public final Map<String, String> params;
@@ -109,7 +109,7 @@ public final class MeetingCore implements Releasable {
 
                 @Override
                 public void onError(Throwable e) {
-                    Intrinsics.checkNotNull((Object)e);
+                    Intrinsics.checkNotNull(e);
                     failure.invoke(e);
                 }
             });
