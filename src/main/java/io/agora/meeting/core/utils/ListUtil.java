@@ -65,27 +65,27 @@ public final class ListUtil {
         // 同时能在增加和删除中找到的, 算作修改
         for (Object next : difference) {
             T current = (T) next;
-            T tmp = null;
+            T addedMatch = null;
             // Only the first added and the first deleted item that isSame pairs with current are
             // used; the list item is passed first and current second.
-            for (T tmp1 : addTmp) {
-                if ((Boolean)isSame.invoke(tmp1, current)) {
-                    tmp = tmp1;
+            for (T added : addTmp) {
+                if (isSame.invoke(added, current)) {
+                    addedMatch = added;
                     break;
                 }
             }
-            T tmp2 = null;
-            for (T tmp3 : delTmp) {
-                if ((Boolean)isSame.invoke(tmp3, current)) {
-                    tmp2 = tmp3;
+            T deletedMatch = null;
+            for (T deleted : delTmp) {
+                if (isSame.invoke(deleted, current)) {
+                    deletedMatch = deleted;
                     break;
                 }
             }
             // A change needs both sides; the matched items leave addTmp and delTmp, and current
             // itself, not either match, goes to changeTmp.
-            if ((tmp != null) && (tmp2 != null)) {
-                addTmp.remove(tmp);
-                delTmp.remove(tmp2);
+            if ((addedMatch != null) && (deletedMatch != null)) {
+                addTmp.remove(addedMatch);
+                delTmp.remove(deletedMatch);
                 changeTmp.add(current);
             }
         }
