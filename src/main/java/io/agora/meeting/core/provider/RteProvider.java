@@ -228,7 +228,7 @@ public final class RteProvider implements Releasable {
         if (streamType == 0) {
             new StreamAddUpdate(this, streamInfo).invoke();
         } else {
-            new StreamAddTypedCopy(this, streamInfo, streamType).invoke();
+            new StreamAddTyped(this, streamInfo, streamType).invoke();
         }
     }
 

@@ -3,7 +3,8 @@ package io.agora.meeting.core.provider
 import io.agora.rte.AgoraRteStreamInfo
 
 /**
- * Deferred stream-add notice; runs on whichever thread invokes it.
+ * Deferred stream-add notice; runs on whichever thread invokes it. streamType is forwarded
+ * without checks.
  */
 class StreamAddTyped constructor(
     private val provider: RteProvider,
