@@ -45,7 +45,7 @@ class LocalChangeListener(val provider: RteProvider) : AgoraRteLocalUserChannelE
 
     override fun onLocalStreamUpdated(event: AgoraRteStreamEvent) {
         provider.runInMainThread {
-            provider.streamChangeObservable.invokeObserver(LocalStreamUpdatedAction(event.streamInfo, event.operator))
+            provider.streamChangeObservable.invokeObserver(StreamUpdatedAction(event.streamInfo, event.operator))
             provider.handleCause(event.cause, event.operator, event.streamInfo.owner)
         }
     }

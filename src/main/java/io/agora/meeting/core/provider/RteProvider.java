@@ -610,7 +610,7 @@ public final class RteProvider implements Releasable {
         public void onRemoteStreamUpdated(List<AgoraRteStreamEvent> events, AgoraRteScene scene) {
             runInMainThread(() -> {
                 for (AgoraRteStreamEvent event : events) {
-                    streamChangeObservable.invokeObserver(new LocalStreamUpdatedAction(event.getStreamInfo(), event.getOperator()));
+                    streamChangeObservable.invokeObserver(new StreamUpdatedAction(event.getStreamInfo(), event.getOperator()));
                     handleCause(event.getCause(), event.getOperator(), event.getStreamInfo().getOwner());
                 }
             });

@@ -6,7 +6,7 @@ import io.agora.rte.AgoraRteUserInfo
 /**
  * Observer action. The nullable operator is forwarded as is.
  */
-class LocalStreamUpdatedAction(
+class StreamUpdatedAction(
     private val streamInfo: AgoraRteStreamInfo,
     private val operator: AgoraRteUserInfo?
 ) : (RteProvider.StreamChangeObserver) -> Unit {
