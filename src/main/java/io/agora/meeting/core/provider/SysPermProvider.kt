@@ -60,9 +60,9 @@ class SysPermProvider(private var context: Context?) : Releasable {
             if (!isRoot) {
                 // Initialization fires only when no root was held: for the first created activity,
                 // or for the next one after the root was destroyed.
-                val isVirgin = rootActivity == null
+                val hadNoRoot = rootActivity == null
                 rootActivity = activity
-                if (isVirgin) {
+                if (hadNoRoot) {
                     sysPermChangeObservable.invokeObserver { it.onSysDevicePermInitialized() }
                 }
             }
