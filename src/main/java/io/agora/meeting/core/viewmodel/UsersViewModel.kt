@@ -208,12 +208,12 @@ class UsersViewModel constructor(
     ) {
         val userId = streamInfo.owner.userId
         synchronized(_userDetailInfoList) {
-            val renderInfo =
+            val userDetailInfo =
                 _userDetailInfoList.find { it.userId == userId }
             // A stream from a user not in the list is dropped and no change is sent.
-            if (renderInfo != null) {
-                val indexOf = _userDetailInfoList.indexOf(renderInfo)
-                _userDetailInfoList[indexOf] = renderInfo.copy(
+            if (userDetailInfo != null) {
+                val indexOf = _userDetailInfoList.indexOf(userDetailInfo)
+                _userDetailInfoList[indexOf] = userDetailInfo.copy(
                     hasVideo = streamInfo.hasVideo,
                     hasAudio = streamInfo.hasAudio,
                     options = genUserOptions(
@@ -234,13 +234,13 @@ class UsersViewModel constructor(
     fun handleScreenChanged(screenUserId: String, isScreenSharing: Boolean) {
         // update user screen share
         synchronized(_userDetailInfoList) {
-            val renderInfo =
+            val userDetailInfo =
                 _userDetailInfoList.find { it.userId == screenUserId }
             // Only the named user's flag changes; other users keep their share flags.
-            if (renderInfo != null) {
-                val indexOf = _userDetailInfoList.indexOf(renderInfo)
+            if (userDetailInfo != null) {
+                val indexOf = _userDetailInfoList.indexOf(userDetailInfo)
                 _userDetailInfoList[indexOf] =
-                    renderInfo.copy(isScreenSharing = isScreenSharing)
+                    userDetailInfo.copy(isScreenSharing = isScreenSharing)
                 notifyUserDetailListChange()
             }
         }
@@ -250,12 +250,12 @@ class UsersViewModel constructor(
     fun handleBoardChanged(boardUserId: String, isBoardSharing: Boolean) {
         // update user board share
         synchronized(_userDetailInfoList) {
-            val renderInfo =
+            val userDetailInfo =
                 _userDetailInfoList.find { it.userId == boardUserId }
-            if (renderInfo != null) {
-                val indexOf = _userDetailInfoList.indexOf(renderInfo)
+            if (userDetailInfo != null) {
+                val indexOf = _userDetailInfoList.indexOf(userDetailInfo)
                 _userDetailInfoList[indexOf] =
-                    renderInfo.copy(isBoardSharing = isBoardSharing)
+                    userDetailInfo.copy(isBoardSharing = isBoardSharing)
                 notifyUserDetailListChange()
             }
         }
@@ -271,10 +271,10 @@ class UsersViewModel constructor(
         synchronized(_userDetailInfoList) {
             val size = _userDetailInfoList.size
             for (i in 0 until size) {
-                val renderInfo = _userDetailInfoList[i]
-                val newUserDetails = if (renderInfo.userId == user.userId) {
+                val userDetailInfo = _userDetailInfoList[i]
+                val newUserDetails = if (userDetailInfo.userId == user.userId) {
                     //is user info update
-                    renderInfo.copy(
+                    userDetailInfo.copy(
                         userRole = UserRole.valueOf(user.role),
                         userName = user.userName,
                         options = genUserOptions(
@@ -287,14 +287,14 @@ class UsersViewModel constructor(
                         )
                     )
                 } else {
-                    renderInfo.copy(
+                    userDetailInfo.copy(
                         options = genUserOptions(
                             roomHasHost,
                             rteProvider.localIsHost(),
-                            renderInfo.userId == localUserId,
-                            renderInfo.userRole == UserRole.host,
-                            rteProvider.userHasAudio(renderInfo.userId),
-                            rteProvider.userHasVideo(renderInfo.userId)
+                            userDetailInfo.userId == localUserId,
+                            userDetailInfo.userRole == UserRole.host,
+                            rteProvider.userHasAudio(userDetailInfo.userId),
+                            rteProvider.userHasVideo(userDetailInfo.userId)
                         )
                     )
                 }
