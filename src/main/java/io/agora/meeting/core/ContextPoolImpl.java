@@ -788,17 +788,17 @@ public final class ContextPoolImpl extends ContextPool {
         }
 
         /**
-         * The index is passed through unchecked; its range is whatever the render controller
-         * accepts.
+         * The render id is passed through unchecked; its range is whatever the render
+         * controller accepts.
          */
         @Override
-        public void enableRenderStats(int index, boolean isEnable) {
-            renderController.enableRenderStats(index, isEnable);
+        public void enableRenderStats(int renderId, boolean isEnable) {
+            renderController.enableRenderStats(renderId, isEnable);
         }
 
         @Override
-        public boolean isRenderStatsEnable(int index) {
-            return renderController.isRenderStatsEnable(index);
+        public boolean isRenderStatsEnable(int renderId) {
+            return renderController.isRenderStatsEnable(renderId);
         }
 
         @Override
@@ -808,37 +808,38 @@ public final class ContextPoolImpl extends ContextPool {
     }
 
     /**
-     * All version values are fixed literals; nothing here asks the libraries for them at runtime.
+     * All version values are the build's constants; nothing here asks the libraries for them at
+     * runtime.
      */
     public final class PlatformContextImpl extends BaseContextImpl<Void>
             implements PlatformContext {
         @Override
         public int getCoreVersionCode() {
-            return 103;
+            return BuildConfig.VERSION_CODE;
         }
 
         @NonNull
         @Override
         public String getCoreVersionName() {
-            return "1.0.2.1";
+            return BuildConfig.VERSION_NAME;
         }
 
         @NonNull
         @Override
         public String getRTMVersionName() {
-            return "1.4.6";
+            return BuildConfig.RTM_VERSION;
         }
 
         @NonNull
         @Override
         public String getRTCVersionName() {
-            return "3.4.5";
+            return BuildConfig.RTC_VERSION;
         }
 
         @NonNull
         @Override
         public String getWhiteBoardVersionName() {
-            return "2.13.6";
+            return BuildConfig.WHITEBOARD_VERSION;
         }
 
         /**

@@ -172,8 +172,8 @@ public final class BoardController implements Releasable {
                 }));
     }
 
-    public final Object getWhiteBoardView(boolean renderOnMainThread) {
-        return boardProvider.getBoardView(renderOnMainThread);
+    public final Object getWhiteBoardView(boolean forceCreate) {
+        return boardProvider.getBoardView(forceCreate);
     }
 
     public final BoardPermission getBoardPermission() {
@@ -380,7 +380,7 @@ public final class BoardController implements Releasable {
         }
 
         @Override
-        public void onStreamRemove(String operatorUserId, String streamId, int streamType) {
+        public void onStreamRemove(String userId, String streamId, int streamType) {
             // With no tracked board stream there is nothing to leave.
             if (boardStreamId == null) {
                 return;

@@ -6,12 +6,12 @@ import io.agora.rte.AgoraRteUserInfo
 /**
  * Observer action. The nullable operator is forwarded as is.
  */
-class LocalStreamUpdatedAction(
+class StreamUpdatedAction(
     private val streamInfo: AgoraRteStreamInfo,
     private val operator: AgoraRteUserInfo?
 ) : (RteProvider.StreamChangeObserver) -> Unit {
 
-    override fun invoke(p1: RteProvider.StreamChangeObserver) {
-        p1.onStreamUpdate(streamInfo, operator)
+    override fun invoke(observer: RteProvider.StreamChangeObserver) {
+        observer.onStreamUpdate(streamInfo, operator)
     }
 }
